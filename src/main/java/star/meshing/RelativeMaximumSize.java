@@ -1,0 +1,30 @@
+package star.meshing;
+
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.UserException;
+import star.locale.Localizer;
+import star.locale.annotation.StarBean;
+import star.locale.annotation.StarField;
+
+@StarBean(display = "Relative Maximum Size", hint = "Relative maximum size")
+public class RelativeMaximumSize extends RelativeSize {
+  public RelativeMaximumSize(ClientServerObjectKey key) {
+    super(key);
+  } // constructor RelativeMaximumSize
+
+
+  /**
+   * Zero or negative values throw before anything is written. Accepted values are stored
+   * unchanged, with no scaling.
+   */
+  @Deprecated
+  public void setPercentage(final double val) {
+    if (val <= 0) throw new UserException(INVALID_SIZE);
+
+    this.getRelativeSize().setValue(val);
+  } // setPercentage
+
+
+  @StarField("Relative size must be > 0")
+  private static final String INVALID_SIZE = Localizer.getField("INVALID_SIZE");
+} // class RelativeMaximumSize

@@ -1,0 +1,112 @@
+package star.meshing.ui;
+
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import star.base.neo.CsoKeyProvider;
+import star.base.neo.NeoDoubleField;
+import star.base.neo.NeoGui;
+import star.common.FilterModel;
+import star.common.PartCurve;
+import star.common.Simulation;
+import star.coremodule.SimulationProcessObject;
+import star.coremodule.objectselector.ObjectSelector;
+import star.coremodule.objectselector.SelectionEvent;
+import star.coremodule.objectselector.SelectionListener;
+import star.coremodule.objectselector.SelectorDescriptor;
+import star.coremodule.objectselector.SelectorUtils;
+import star.coremodule.ui.OkCancelSimulationDialog;
+import star.coremodule.ui.SimpleSimulationPanel;
+import star.coremodule.ui.SimulationPanel;
+import star.locale.Localizer;
+import star.locale.annotation.StarDialog;
+import star.locale.annotation.StarField;
+
+@StarDialog(title="Split Part Curves by Angle")
+public class SplitPartCurvesByAngleDialog extends OkCancelSimulationDialog
+{
+  /**
+   * Constructor.
+   */
+  public SplitPartCurvesByAngleDialog(Collection<PartCurve> pcs)
+  {
+    super();
+    // The collection is copied into a list so update() can read its first curve by index.
+    _partCurves = new ArrayList(pcs);
+  }
+
+  /**
+   * Constructor
+   */
+  public SplitPartCurvesByAngleDialog()
+  {
+    super();
+  }
+  
+  /**
+   * Creates the UI panel.  Overrides the superclass method.
+   *
+   * @return The panel.
+   */
+  @Override
+  protected SimulationPanel createPanel() 
+  {
+    SimulationPanel result = new Panel();
+    return result;
+  }
+
+  /**
+   * A panel that displays all the GUI choices.
+   */
+  private class Panel extends SimpleSimulationPanel
+  {    
+    public void update(SimulationProcessObject simDataObj)
+    {
+      super.update(simDataObj);
+      // The selector and layout are built only on the first update. Later updates keep the user's
+      // current selection and angle.
+      if (_partsSelector == null)
+      {
+        _sim = simDataObj.getSimulation();
+        // The part of the first curve scopes the selector, so the list must hold at least one
+        // curve before the first update.
+        SelectorDescriptor descriptor = new SelectorDescriptor.Builder(_sim, FilterModel.ExcludeSystemPartCurvesInPartFilterModel).
+                selected(_partCurves).
+                context(new CsoKeyProvider[]{_partCurves.get(0).getPart()}).build();
+        _partsSelector = new ObjectSelector(descriptor);
+        // Apply starts enabled only when the preselection is non-empty. The listener then keeps it
+        // in step with every selection change.
+        enableApply(_partsSelector.hasSelection());
+        _partsSelector.addSelectionListener(new SelectionListener() {
+          public void selectionChanged(SelectionEvent e)
+          {
+            enableApply(_partsSelector.hasSelection());
+          }
+        });
+        setLayout(new BorderLayout(0, 12));
+        add(_partsSelector, BorderLayout.CENTER);
+        add(NeoGui.createCenteredHorizontalBoxPanel(NeoGui.createGroupLayoutPanel(NeoGui.createLabeledComponent(ANGLE_FIELD, 65, _angleField), _angleField)), BorderLayout.SOUTH);
+      }
+    }
+    
+    public void onApply()
+    {
+      java.util.List<PartCurve> selectedPartCurves = SelectorUtils.createObjects(_sim, _partsSelector.getSelected());
+      // The manager of the first selected curve splits the whole selection. Apply is enabled only
+      // while something is selected, so get(0) has an element.
+      selectedPartCurves.get(0).getManager().splitPartCurvesByAngle(selectedPartCurves, _angleField.getDoubleValue());
+    }
+
+    private ObjectSelector _partsSelector = null;
+    private Simulation      _sim = null;
+    /**
+     * The angle is bounded to 0..180 and starts at 89.
+     */
+    private NeoDoubleField _angleField = new NeoDoubleField(0.0, 180.0, 2, 89.0);
+  }
+
+  @StarField("Angle (degrees):")
+  private static final String ANGLE_FIELD = Localizer.getField("ANGLE_FIELD");
+  private ArrayList<PartCurve> _partCurves = null;
+}
