@@ -27,7 +27,7 @@ public class LocalMeshingExtentManager
   }
 
   @Override
-  Simulation getSimulation() {
+  public Simulation getSimulation() {
     return this.getAutoMeshOperation().getSimulation();
   }
 

@@ -33,7 +33,7 @@ public class AutoMesherShellSelectionPanel extends AutoMesherSelectionPanelBase 
         _volumeMeshersPanel = null;
 
         // Get meshers
-        String[] mesherClassNames;
+        List<String> mesherClassNames;
 
         mesherClassNames = _operationManager.getCoreShellMeshers();
         for (String mesher : mesherClassNames) {

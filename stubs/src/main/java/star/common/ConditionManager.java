@@ -1,0 +1,23 @@
+// Stand-in for the host program's ConditionManager: holds an object's mesh conditions and values, one per class.
+package star.common;
+
+import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.ClientServerObjectManager;
+
+public class ConditionManager extends ClientServerObjectManager<ClientServerObject> {
+
+    public ConditionManager(ClientServerObjectKey key) {
+        super(key);
+    }
+
+    /** The condition of that class, made on first use. */
+    public <T extends ClientServerObject> T get(Class<T> type) {
+        for (ClientServerObject o : getObjects()) {
+            if (type.isInstance(o)) {
+                return type.cast(o);
+            }
+        }
+        return createObject(type, type.getSimpleName());
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the host program's GeometryPartManager: the simulation's parts, shown as "Parts" under Geometry.
+package star.common;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.ClientServerObjectManager;
+
+public class GeometryPartManager extends ClientServerObjectManager<GeometryPart> implements GeometryManager {
+
+    public GeometryPartManager(ClientServerObjectKey key) {
+        super(key);
+    }
+
+    @Override
+    public String getPresentationName() {
+        return "Parts";
+    }
+
+    public Collection<GeometryPart> getParts() {
+        return getObjects();
+    }
+
+    public Collection<GeometryPart> getLeafParts() {
+        List<GeometryPart> leaves = new ArrayList<>();
+        for (GeometryPart p : getObjects()) {
+            leaves.addAll(p.getLeafParts());
+        }
+        return leaves;
+    }
+
+    public Collection<GeometryPart> getNonDummyLeafParts() {
+        List<GeometryPart> leaves = new ArrayList<>();
+        for (GeometryPart p : getLeafParts()) {
+            if (!p.isDummy()) {
+                leaves.add(p);
+            }
+        }
+        return leaves;
+    }
+
+    @Override
+    public Simulation getSimulation() {
+        return (Simulation) getParent();
+    }
+
+    @Override
+    public boolean childVisible() {
+        return true;
+    }
+
+    @Override
+    public int childOrder() {
+        return 1;
+    }
+
+    @Override
+    public boolean geometryVisible() {
+        return true;
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the host program's ShapeGeneralizedPanel: base of the shape panels, rows of number fields in the preferred length units.
+package star.common.ui;
+
+import java.awt.FlowLayout;
+import java.util.Arrays;
+
+import javax.swing.BoxLayout;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import star.base.neo.DoubleVector;
+import star.common.CoordinateSystem;
+import star.common.Dimensions;
+import star.common.ShapeDataProvider;
+import star.common.Simulation;
+import star.common.Units;
+import star.coremodule.ui.SourceEditorPanel;
+import star.vis.Scene;
+
+public abstract class ShapeGeneralizedPanel extends JPanel {
+
+    private final Simulation _sim;
+    private final Units _length;
+    private Scene _scene;
+
+    protected ShapeGeneralizedPanel(Simulation sim) {
+        _sim = sim;
+        Dimensions dims = new Dimensions();
+        dims.setLength(1);
+        _length = sim.getUnitsManager().getPreferredUnits(dims.getDimensions());
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+    }
+
+    /** Adds a row of fields with these start values. */
+    protected DoubleWithUnitsField[] addRow(String label, double... values) {
+        JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 1));
+        row.add(new JLabel(label));
+        DoubleWithUnitsField[] fields = new DoubleWithUnitsField[values.length];
+        for (int i = 0; i < values.length; i++) {
+            fields[i] = new DoubleWithUnitsField(values[i], _length);
+            row.add(fields[i]);
+        }
+        add(row);
+        return fields;
+    }
+
+    protected static DoubleVector valueOf(DoubleWithUnitsField[] fields) {
+        DoubleVector v = new DoubleVector();
+        for (DoubleWithUnitsField f : fields) {
+            v.add(f.getDoubleValue());
+        }
+        return v;
+    }
+
+    protected Units getLengthUnits() {
+        return _length;
+    }
+
+    protected Units[] getLengthUnits(int n) {
+        Units[] units = new Units[n];
+        Arrays.fill(units, _length);
+        return units;
+    }
+
+    /** The lab coordinate system: the simulation's own CoordinateSystem. */
+    public CoordinateSystem getCoordinateSystem() {
+        return _sim.get(CoordinateSystem.class);
+    }
+
+    /** The fields keep their start values: the part's values are not read back into them. */
+    public void loadShapeData(ShapeDataProvider data, SourceEditorPanel editor) {
+    }
+
+    public void setScene(Scene scene) {
+        _scene = scene;
+    }
+
+    /** Nothing drawn, so nothing to remove from the scene. */
+    public void closeWidgets() {
+        _scene = null;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host program's SphereGeneralizedPanel: origin and radius fields of a sphere.
+package star.common.ui;
+
+import star.base.neo.DoubleVector;
+import star.common.Simulation;
+import star.common.Units;
+
+public class SphereGeneralizedPanel extends ShapeGeneralizedPanel {
+
+    private final DoubleWithUnitsField[] _origin;
+    private final DoubleWithUnitsField _radius;
+
+    public SphereGeneralizedPanel(Simulation sim) {
+        super(sim);
+        _origin = addRow("Origin", 0, 0, 0);
+        _radius = addRow("Radius", 1)[0];
+    }
+
+    public DoubleVector getOriginValue() {
+        return valueOf(_origin);
+    }
+
+    public Units[] getOriginUnits() {
+        return getLengthUnits(3);
+    }
+
+    public double getRadiusValue() {
+        return _radius.getDoubleValue();
+    }
+
+    public Units getRadiusUnits() {
+        return getLengthUnits();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host program's SimulationPanel: a panel of a simulation dialog, updated from and applied to a simulation.
+package star.coremodule.ui;
+
+import javax.swing.JPanel;
+
+import star.coremodule.SimulationProcessObject;
+
+public abstract class SimulationPanel extends JPanel {
+
+    private SimulationProcessObject _simDataObj;
+
+    /** Called with the dialog's simulation before the panel is shown. */
+    public void update(SimulationProcessObject simDataObj) {
+        _simDataObj = simDataObj;
+    }
+
+    public SimulationProcessObject getSimulationProcessObject() {
+        return _simDataObj;
+    }
+
+    /** OK or Apply pressed. */
+    public void onApply() {
+    }
+
+    /** The dialog closed, whichever way. */
+    public void onClose() {
+    }
+}

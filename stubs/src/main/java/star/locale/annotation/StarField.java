@@ -1,0 +1,10 @@
+// Stand-in for the host program's StarField.
+package star.locale.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface StarField {
+    String value();
+}

@@ -1,0 +1,192 @@
+// Stand-in for the host program's Scene: keeps what it is given (displayers, widget panel, highlighted and hidden parts, select handlers) and draws nothing.
+package star.vis;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NamedObject;
+import star.common.PartSurface;
+import star.common.Simulation;
+import star.common.SimulationObject;
+import star.coremodule.ui.SourceEditorPanel;
+import star.vis.scenegraph.DrawableInteractor;
+import star.vis.scenegraph.DrawableScene;
+
+public class Scene extends SimulationObject {
+
+    private final SceneWidgetControl _widgetControl = new SceneWidgetControl();
+    private final GenericInteractor _interactor = new GenericInteractor();
+    private final DrawableInteractor _drawableInteractor = new DrawableInteractor();
+    private final DrawableScene _drawableScene = new DrawableScene();
+    private final List<AuxiliarySelectHandler> _selectHandlers = new CopyOnWriteArrayList<>();
+
+    public Scene(ClientServerObjectKey key) {
+        super(key);
+    }
+
+    public SceneManager getSceneManager() {
+        return (SceneManager) getParent();
+    }
+
+    public Simulation getRootObject() {
+        return getSimulation();
+    }
+
+    public DisplayerManager getDisplayerManager() {
+        return (DisplayerManager) getClientServerObject("DisplayerManager");
+    }
+
+    public SceneWidgetControl getSceneWidgetControl() {
+        return _widgetControl;
+    }
+
+    public GenericInteractor getGenericInteractor() {
+        return _interactor;
+    }
+
+    public DrawableInteractor getDrawableIteractor() {
+        return _drawableInteractor;
+    }
+
+    public DrawableScene getDrawableScene() {
+        return _drawableScene;
+    }
+
+    /** Nothing to set up: the stand-in has no render pipeline. */
+    public void initialize() {
+    }
+
+    public void updatePipeline() {
+    }
+
+    public void resetCamera() {
+    }
+
+    public void resetCamera(boolean animate, int views) {
+    }
+
+    public void centerViewOn(double[] bounds, int views) {
+    }
+
+    /** Makes this the selected scene. */
+    public void activate() {
+        VisRegistry.getDefault().select(this);
+    }
+
+    public void activateWithoutHighlighting() {
+        activate();
+    }
+
+    public void destroyNode() {
+        getSceneManager().deleteScene(this);
+    }
+
+    public void makeTransparent(boolean transparent) {
+        set("Transparent", transparent);
+    }
+
+    public boolean isEditingPart() {
+        return getBoolean("EditingPart");
+    }
+
+    public void setEditingPart(boolean editing) {
+        set("EditingPart", editing);
+    }
+
+    public void highlightPart(Collection<?> parts) {
+        set("HighlightedParts", new ArrayList<Object>(parts));
+    }
+
+    public void clearHighlightParts() {
+        highlightPart(List.of());
+    }
+
+    // ----- widget panel -----
+
+    public void setWidgetPanel(SourceEditorPanel panel) {
+        _widgetControl._panel = panel;
+    }
+
+    public void showWidgetPanel() {
+        _widgetControl._shown = true;
+    }
+
+    public void hideWidgetPanel() {
+        _widgetControl._shown = false;
+    }
+
+    public void setWidgetPanelToApplyClose() {
+        _widgetControl.setModeToApplyClose();
+    }
+
+    public void setWidgetPanelToCreateMode() {
+        _widgetControl._mode = "Create";
+    }
+
+    public void setWidgetPanelAcceptEnabled(boolean enabled) {
+        _widgetControl._acceptEnabled = enabled;
+    }
+
+    // ----- selection -----
+
+    public void addAuxiliarySelectHandler(AuxiliarySelectHandler h) {
+        _selectHandlers.add(h);
+    }
+
+    public void removeAuxiliarySelectHandler(AuxiliarySelectHandler h) {
+        _selectHandlers.remove(h);
+    }
+
+    /** Replaces the select handlers by this one; null leaves none. */
+    public void setAuxiliarySelectHandler(AuxiliarySelectHandler h) {
+        _selectHandlers.clear();
+        if (h != null) {
+            _selectHandlers.add(h);
+        }
+    }
+
+    // ----- parts shown -----
+
+    /** The part surfaces that the surface-showing part displayers show. */
+    public Vector<PartSurface> getShadedPartSurfaceParts() {
+        Vector<PartSurface> shaded = new Vector<>();
+        for (PartDisplayer pd : getDisplayerManager().getObjectsOf(PartDisplayer.class)) {
+            if (pd.getSurface()) {
+                for (Object p : pd.getParts().getParts()) {
+                    if (p instanceof PartSurface && !pd.isPartHidden(p) && !shaded.contains(p)) {
+                        shaded.add((PartSurface) p);
+                    }
+                }
+            }
+        }
+        return shaded;
+    }
+
+    /** Hides the given parts where they are shown; returns what was hidden in which displayer. */
+    public HashMap<Displayer, Collection<NamedObject>> hidePartsIfNotHidden(List<NamedObject> parts) {
+        HashMap<Displayer, Collection<NamedObject>> hidden = new HashMap<>();
+        for (PartDisplayer pd : getDisplayerManager().getObjectsOf(PartDisplayer.class)) {
+            Collection<NamedObject> now = new ArrayList<>();
+            for (NamedObject p : parts) {
+                if (pd.getParts().getParts().contains(p) && !pd.isPartHidden(p)) {
+                    now.add(p);
+                }
+            }
+            if (!now.isEmpty()) {
+                pd.setPartsHidden(now, true);
+                hidden.put(pd, now);
+            }
+        }
+        return hidden;
+    }
+
+    public void restoreHiddenParts(Map<Displayer, Collection<NamedObject>> hidden) {
+        hidden.forEach((d, parts) -> ((PartDisplayer) d).setPartsHidden(parts, false));
+    }
+}
