@@ -6,11 +6,18 @@ import java.util.Collection;
 import java.util.List;
 
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.ClientServerObjectManager;
 
 public class GeometryPart extends GeometryObject {
 
     public GeometryPart(ClientServerObjectKey key) {
         super(key);
+    }
+
+    /** The manager that holds this part: the part manager, or a composite part's child parts. */
+    @SuppressWarnings("unchecked")
+    public ClientServerObjectManager<GeometryPart> getManager() {
+        return (ClientServerObjectManager<GeometryPart>) getParent();
     }
 
     public Collection<PartSurface> getPartSurfaces() {

@@ -8,4 +8,9 @@ public class SeedPoint extends SimulationObject {
     public SeedPoint(ClientServerObjectKey key) {
         super(key);
     }
+
+    /** Where the point is. */
+    public VectorPhysicalQuantity getCoordinates() {
+        return (VectorPhysicalQuantity) getClientServerObject("Coordinates");
+    }
 }

@@ -10,10 +10,11 @@ import star.base.neo.ClientServerObject;
 import star.base.neo.NeoSubject;
 import star.base.neo.ObjectRegistry;
 import star.base.neo.ServerConnection;
+import star.coremodule.RootProcessObject;
 import star.coremodule.SimulationProcessObject;
 import star.vis.SceneManager;
 
-public class Simulation extends ClientServerObject {
+public class Simulation extends RootObject {
 
     private final NeoSubject _selected = new NeoSubject();
     private final List<String> _output = new ArrayList<>();
@@ -143,8 +144,14 @@ public class Simulation extends ClientServerObject {
         }
     }
 
-    public String getSessionDir() {
+    @Override
+    public String getSessionPath() {
         return _sessionDir;
+    }
+
+    @Override
+    public RootProcessObject getRootProcessObject() {
+        return getSimulationProcessObject();
     }
 
     public String getRelativePath(File file) {
@@ -154,6 +161,10 @@ public class Simulation extends ClientServerObject {
     public String getAbsolutePath(String path) {
         File f = new File(path);
         return (f.isAbsolute() ? f : new File(_sessionDir, path)).getAbsolutePath();
+    }
+
+    public String getAbsolutePath(File file) {
+        return getAbsolutePath(file.getPath());
     }
 
     /** Loading a server library is a no-op here: the stand-in has no server libraries. */

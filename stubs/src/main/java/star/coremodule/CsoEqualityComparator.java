@@ -1,5 +1,5 @@
-// Stand-in for the host program's CsoEqualityComparator.
+// Stand-in for the host program's CsoEqualityComparator: the rule by which CrossAppEquatable objects compare.
 package star.coremodule;
 
-public class CsoEqualityComparator {
+public interface CsoEqualityComparator {
 }

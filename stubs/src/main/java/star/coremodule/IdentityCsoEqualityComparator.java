@@ -1,5 +1,5 @@
-// Stand-in for the host program's IdentityCsoEqualityComparator.
+// Stand-in for the host program's IdentityCsoEqualityComparator: the comparison rule used by plain equals().
 package star.coremodule;
 
-public class IdentityCsoEqualityComparator {
+public class IdentityCsoEqualityComparator implements CsoEqualityComparator {
 }

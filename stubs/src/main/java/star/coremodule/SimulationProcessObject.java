@@ -7,12 +7,14 @@ import org.openide.nodes.Node;
 
 import star.base.neo.NeoSubject;
 import star.base.neo.ProgressPresenter;
+import star.common.RootObject;
 import star.common.Simulation;
 import star.common.ui.SimulationProcessNode;
 
 public class SimulationProcessObject extends RootProcessObject {
 
     private static volatile SimulationProcessObject _active;
+    private static final NeoSubject ACTIVE_CHANGED = new NeoSubject();
 
     private final Simulation _simulation;
     private final SimulationProcessNode _node;
@@ -30,8 +32,42 @@ public class SimulationProcessObject extends RootProcessObject {
         return _active;
     }
 
+    /** Makes spo (null: none) the active simulation and tells the observers of the active simulations. */
     public static void setActive(SimulationProcessObject spo) {
-        _active = spo;
+        if (_active != spo) {
+            _active = spo;
+            ACTIVE_CHANGED.notifyObservers(spo);
+        }
+    }
+
+    /** The open simulations: the window holds at most one. */
+    public static SimulationProcessObject[] activeSimulationProcessObjects() {
+        SimulationProcessObject spo = _active;
+        return spo == null ? new SimulationProcessObject[0] : new SimulationProcessObject[] {spo};
+    }
+
+    public static NeoSubject getActiveSimulationsObservable() {
+        return ACTIVE_CHANGED;
+    }
+
+    /** The stand-in window never closes a simulation while it runs. */
+    public boolean isExiting() {
+        return false;
+    }
+
+    @Override
+    public RootObject getRootObject() {
+        return _simulation;
+    }
+
+    @Override
+    public SimulationProcessNode getRootProcessNode() {
+        return _node;
+    }
+
+    @Override
+    public boolean isRootProcessActive() {
+        return _active == this;
     }
 
     public Simulation getSimulation() {

@@ -23,6 +23,7 @@ import org.openide.nodes.AbstractNode;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.nodes.Sheet;
+import org.openide.util.Lookup;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.lookup.AbstractLookup;
 import org.openide.util.lookup.InstanceContent;
@@ -33,12 +34,16 @@ import star.base.neo.NamedObject;
 import star.base.neo.ui.ClientServerObjectManagerNode;
 import star.base.neo.ui.ClientServerObjectNode;
 import star.base.neo.ui.NamedObjectNode;
+import star.common.GOProxy;
+import star.common.GOProxyFolder;
 import star.common.Geometry;
 import star.common.Simulation;
 import star.common.SimulationObject;
 import star.common.ui.SimulationProcessNode;
 import star.common.ui.SimulationProcessNodeManager;
 import star.coremodule.actions.SimulationCustomizeAction;
+import star.coremodule.beaninfo.ReflectiveProperty;
+import star.coremodule.ui.SimulationView;
 import star.locale.annotation.StarBean;
 
 public class StarBeanNode extends AbstractNode {
@@ -220,6 +225,22 @@ public class StarBeanNode extends AbstractNode {
         }
     }
 
+    /** The tree of this node's simulation, or null when it is not open. */
+    public SimulationView getSimulationView() {
+        Simulation sim = getSimulation();
+        SimulationProcessNode spn = sim == null ? null : SimulationProcessNodeManager.getSingleton().getSimulationNode(sim);
+        return spn == null ? null : spn.getSimulationView();
+    }
+
+    public SimulationView getRootObjectView() {
+        return getSimulationView();
+    }
+
+    /** The context that actions started from this node work on: the node and its object. */
+    public Lookup getContext() {
+        return getLookup();
+    }
+
     /** Shown expanded when the window opens. */
     public boolean autoExpand() {
         return false;
@@ -276,6 +297,10 @@ public class StarBeanNode extends AbstractNode {
             return ((ClientServerObject) source).getChildren();
         } else if (source instanceof Geometry) {
             return ((Geometry) source).getChildren();
+        } else if (source instanceof GOProxy) {
+            return ((GOProxy) source).getChildren();
+        } else if (source instanceof GOProxyFolder) {
+            return ((GOProxyFolder) source).getChildren();
         }
         return List.of();
     }
@@ -347,6 +372,13 @@ public class StarBeanNode extends AbstractNode {
         return HostWindow.hookedActions(_bean.getClass().getName()).toArray(new SystemAction[0]);
     }
 
+    /** The entries every object's menu offers: the host's own for its class, then Edit. */
+    protected SystemAction[] defaultActions() {
+        List<SystemAction> acts = new ArrayList<>(HostWindow.hookedActions(_bean.getClass().getName()));
+        acts.add(getEditAction());
+        return acts.toArray(new SystemAction[0]);
+    }
+
     /** Edit: the property sheet of the selected nodes in a dialog. */
     protected SystemAction getEditAction() {
         return SystemAction.get(SimulationCustomizeAction.class);
@@ -360,6 +392,18 @@ public class StarBeanNode extends AbstractNode {
         } else {
             _writeDenied.add(name);
         }
+    }
+
+    /** The sheet's property of that name, or null. */
+    public Node.Property<?> getProperty(String name) {
+        for (Node.PropertySet set : getPropertySets()) {
+            for (Node.Property<?> p : set.getProperties()) {
+                if (p.getName().equals(name)) {
+                    return p;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
@@ -378,8 +422,8 @@ public class StarBeanNode extends AbstractNode {
         return sheet;
     }
 
-    /** A property of the bean read and written through its annotated getter and setter. */
-    private class BeanProperty extends Node.Property<Object> {
+    /** A property of the bean read and written through its annotated getter and setter; hidden ones leave the sheet. */
+    private class BeanProperty extends ReflectiveProperty<Object> {
 
         private final PropertyDescriptor _d;
         private PropertyEditor _editor;

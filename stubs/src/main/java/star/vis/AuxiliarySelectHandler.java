@@ -16,4 +16,9 @@ public class AuxiliarySelectHandler {
             DrawableScene ds) {
         return false;
     }
+
+    /** The bounds of what the handler has selected; null when nothing is. */
+    public double[] getSelectedBounds() {
+        return null;
+    }
 }

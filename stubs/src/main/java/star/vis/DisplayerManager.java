@@ -17,6 +17,23 @@ public class DisplayerManager extends ClientServerObjectManager<Displayer> {
         return createObject(PartDisplayer.class, name);
     }
 
+    /** The numbers say what kind of displayer the renderer makes; they are only kept here. */
+    public PartDisplayer createPartDisplayer(String name, int kind) {
+        PartDisplayer pd = createPartDisplayer(name);
+        pd.set("Kind", kind);
+        return pd;
+    }
+
+    public PartDisplayer createPartDisplayer(String name, int kind, int variant) {
+        PartDisplayer pd = createPartDisplayer(name, kind);
+        pd.set("Variant", variant);
+        return pd;
+    }
+
+    public void deleteDisplayer(Displayer d) {
+        remove(d);
+    }
+
     @Override
     public Collection<Object> getChildren() {
         return new ArrayList<>(getObjects());

@@ -13,6 +13,7 @@ public class GenericInteractor {
     private final Map<Class<?>, Observable> _observables = new ConcurrentHashMap<>();
     private final SelectionLoopInteractor _selectionLoop = new SelectionLoopInteractor();
     private Class<?> _tool;
+    private boolean _toolbarMode;
 
     public void addAuxiliaryKeyHandler(AuxiliaryKeyHandler h) {
         _keyHandlers.add(h);
@@ -26,6 +27,10 @@ public class GenericInteractor {
     public Object toolbarAction(Class<?> type, boolean on) {
         _tool = on ? type : null;
         return type == SelectionLoopInteractor.class ? _selectionLoop : null;
+    }
+
+    public void setToolbarMode(boolean on) {
+        _toolbarMode = on;
     }
 
     public boolean wasHotkeyPressed() {

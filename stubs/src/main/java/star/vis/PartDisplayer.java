@@ -2,11 +2,14 @@
 package star.vis;
 
 import java.util.Collection;
+import java.util.Vector;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.DoubleVector;
 import star.common.PartGroup;
+import star.common.Representation;
 
 public class PartDisplayer extends Displayer {
 
@@ -24,6 +27,15 @@ public class PartDisplayer extends Displayer {
         return getParts();
     }
 
+    /** Shows exactly these parts. */
+    public void setDisplayerParts(Vector<?> parts) {
+        getParts().setObjects(parts);
+    }
+
+    public void setRepresentation(Representation rep) {
+        set("Representation", rep);
+    }
+
     public boolean getSurface() {
         return getBoolean("Surface");
     }
@@ -38,6 +50,26 @@ public class PartDisplayer extends Displayer {
 
     public void setMesh(boolean mesh) {
         set("Mesh", mesh);
+    }
+
+    public void setOutline(boolean outline) {
+        set("Outline", outline);
+    }
+
+    public void setColorMode(int mode) {
+        set("ColorMode", mode);
+    }
+
+    public void setDisplayerColor(DoubleVector rgb) {
+        set("DisplayerColor", rgb);
+    }
+
+    public void setMeshColor(DoubleVector rgb) {
+        set("MeshColor", rgb);
+    }
+
+    public void setOpacity(double opacity) {
+        set("Opacity", opacity);
     }
 
     public void setLineWidth(double width) {

@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
 import star.common.PartSurface;
+import star.common.Representation;
 import star.common.Simulation;
 import star.common.SimulationObject;
 import star.coremodule.ui.SourceEditorPanel;
@@ -87,8 +88,23 @@ public class Scene extends SimulationObject {
         getSceneManager().deleteScene(this);
     }
 
+    /** Nothing to redraw. */
+    public void updateInternal() {
+    }
+
     public void makeTransparent(boolean transparent) {
         set("Transparent", transparent);
+    }
+
+    public boolean isTransparent() {
+        return getBoolean("Transparent");
+    }
+
+    /** Every part displayer of the scene shows its parts through this representation. */
+    public void applyRepresentation(Representation rep) {
+        for (PartDisplayer pd : getDisplayerManager().getObjectsOf(PartDisplayer.class)) {
+            pd.setRepresentation(rep);
+        }
     }
 
     public boolean isEditingPart() {
@@ -105,6 +121,15 @@ public class Scene extends SimulationObject {
 
     public void clearHighlightParts() {
         highlightPart(List.of());
+    }
+
+    public void removeHighlightParts(Collection<? extends NamedObject> parts) {
+        List<?> now = (List<?>) getProperty("HighlightedParts");
+        if (now != null) {
+            List<Object> left = new ArrayList<>(now);
+            left.removeAll(parts);
+            highlightPart(left);
+        }
     }
 
     // ----- widget panel -----
@@ -125,12 +150,16 @@ public class Scene extends SimulationObject {
         _widgetControl.setModeToApplyClose();
     }
 
+    public void setWidgetPanelToClose() {
+        _widgetControl.setModeToClose();
+    }
+
     public void setWidgetPanelToCreateMode() {
         _widgetControl._mode = "Create";
     }
 
     public void setWidgetPanelAcceptEnabled(boolean enabled) {
-        _widgetControl._acceptEnabled = enabled;
+        _widgetControl.setAcceptEnabled(enabled);
     }
 
     // ----- selection -----
@@ -184,6 +213,17 @@ public class Scene extends SimulationObject {
             }
         }
         return hidden;
+    }
+
+    public void hideParts(List<NamedObject> parts) {
+        hidePartsIfNotHidden(parts);
+    }
+
+    /** Shows the part again in every part displayer that hides it. */
+    public void restoreHiddenPart(NamedObject part) {
+        for (PartDisplayer pd : getDisplayerManager().getObjectsOf(PartDisplayer.class)) {
+            pd.setPartsHidden(List.of(part), false);
+        }
     }
 
     public void restoreHiddenParts(Map<Displayer, Collection<NamedObject>> hidden) {

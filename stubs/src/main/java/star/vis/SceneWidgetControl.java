@@ -23,6 +23,10 @@ public class SceneWidgetControl {
         _mode = "ApplyClose";
     }
 
+    public void setAcceptEnabled(boolean enabled) {
+        _acceptEnabled = enabled;
+    }
+
     public void setCloseEnabled(boolean enabled) {
         _closeEnabled = enabled;
     }

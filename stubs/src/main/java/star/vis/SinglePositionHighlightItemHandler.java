@@ -1,5 +1,5 @@
-// Stand-in for the host program's SinglePositionHighlightItemHandler.
+// Stand-in for the host program's SinglePositionHighlightItemHandler: highlight handler for objects that sit at one point.
 package star.vis;
 
-public class SinglePositionHighlightItemHandler {
+public abstract class SinglePositionHighlightItemHandler extends NodeHighlightItemHandler {
 }

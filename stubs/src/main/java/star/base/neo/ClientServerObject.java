@@ -10,8 +10,10 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Vector;
 import java.util.stream.Collectors;
 
+import star.common.RootObject;
 import star.common.Simulation;
 
 public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider {
@@ -30,6 +32,7 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         _key = key;
         if (key != null) {
             key.getRegistry().register(this);
+            attach(key.getIntendedParent(), key.getIntendedName());
         }
     }
 
@@ -57,6 +60,20 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
             o = o.getParent();
         }
         return (Simulation) o;
+    }
+
+    /** The root object above this object. */
+    public RootObject getRootObject() {
+        ClientServerObject o = this;
+        while (o != null && !(o instanceof RootObject)) {
+            o = o.getParent();
+        }
+        return (RootObject) o;
+    }
+
+    /** Whether this object is still held by its registry. */
+    public boolean isConnected() {
+        return getObjectRegistry().getObject(_key.getId()) == this;
     }
 
     public ClientServerObject getParent() {
@@ -105,6 +122,24 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
     public double getDouble(String name) {
         Object v = getProperty(name);
         return v instanceof Number ? ((Number) v).doubleValue() : 0.0;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public Vector getVector(String name) {
+        Object v = getProperty(name);
+        return v instanceof Collection ? new Vector<>((Collection<?>) v) : new Vector<>();
+    }
+
+    /** The objects whose keys are stored under the name (a vector of keys). */
+    @SuppressWarnings("unchecked")
+    public <T> Vector<T> getObjectVector(String name) {
+        Vector<T> objects = new Vector<>();
+        for (Object k : getVector(name)) {
+            if (k instanceof ClientServerObjectKey) {
+                objects.add((T) ((ClientServerObjectKey) k).getObject());
+            }
+        }
+        return objects;
     }
 
     public String getString(String name) {
@@ -234,6 +269,16 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         }
     }
 
+    /** Whether the tree shows nothing under this object. */
+    public boolean isEmpty() {
+        return getChildren().isEmpty();
+    }
+
+    /** The classpath path of the icon of this object's node; null for the default icon. */
+    protected String getIconResourcePath() {
+        return null;
+    }
+
     public Collection<ClientServerObject> getNamedChildren() {
         synchronized (_children) {
             return new ArrayList<>(_children.values());
@@ -245,6 +290,11 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         for (ClientServerObject c : getNamedChildren()) {
             c.dispose();
         }
+        disconnect();
+    }
+
+    /** Lets go of this one object on the client: it leaves the registry. Overrides drop their listeners first. */
+    public void disconnect() {
         getObjectRegistry().unregister(this);
     }
 
@@ -276,12 +326,28 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         firePropertyChange(message.getString("property"));
     }
 
+    /** Fires a change of the named property to the given value (the map is not written). */
+    protected void firePropertyChange(String name, Object value) {
+        fire(name, null, value);
+    }
+
+    /** The server sent new values for this object: they go into the map, each fired. */
+    public void clientUpdate(NeoProperty values) {
+        for (String name : values.keySet()) {
+            set(name, values.get(name));
+        }
+    }
+
     private void fire(String name, Object old, Object value) {
         _changes.firePropertyChange(name, old, value);
         _changed.notifyObservers(name);
     }
 
     public NeoSubject getChangedObservable() {
+        return _changed;
+    }
+
+    public NeoSubject getPropertyChangeObservable() {
         return _changed;
     }
 

@@ -7,10 +7,27 @@ public class ClientServerObjectKey {
 
     private final ObjectRegistry _registry;
     private final int _id;
+    private ClientServerObject _parent;
+    private String _name;
 
     public ClientServerObjectKey(ObjectRegistry registry, int id) {
         _registry = registry;
         _id = id;
+    }
+
+    /** The parent and name the object of this key is made under, known while its constructor runs. */
+    ClientServerObjectKey under(ClientServerObject parent, String name) {
+        _parent = parent;
+        _name = name;
+        return this;
+    }
+
+    ClientServerObject getIntendedParent() {
+        return _parent;
+    }
+
+    String getIntendedName() {
+        return _name;
     }
 
     public ClientServerObject getObject() {

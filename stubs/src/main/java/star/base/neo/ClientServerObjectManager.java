@@ -58,6 +58,10 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
         return getObject(name) != null;
     }
 
+    public boolean has(T obj) {
+        return getObjects().contains(obj);
+    }
+
     /** The first object of exactly that class, or null. */
     public T hasObjectOfClass(String className) {
         for (T t : getObjects()) {
@@ -101,6 +105,29 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
         obj.setParent(this);
         synchronized (_objects) {
             _objects.add(obj);
+        }
+        firePropertyChange(CHILDREN);
+    }
+
+    /** Holds the objects too; one that has a parent already stays its parent's (this manager refers to it). */
+    @SuppressWarnings("unchecked")
+    public void addObjects(Collection<?> objects) {
+        synchronized (_objects) {
+            for (Object o : objects) {
+                T t = (T) o;
+                if (t.getParent() == null) {
+                    t.setParent(this);
+                }
+                _objects.add(t);
+            }
+        }
+        firePropertyChange(CHILDREN);
+    }
+
+    /** Lets go of the objects without deleting them. */
+    public void eraseObjects(Collection<? extends T> objects) {
+        synchronized (_objects) {
+            _objects.removeAll(objects);
         }
         firePropertyChange(CHILDREN);
     }

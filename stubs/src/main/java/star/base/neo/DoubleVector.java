@@ -14,6 +14,12 @@ public class DoubleVector extends Vector<Double> {
         }
     }
 
+    public DoubleVector(java.util.Collection<? extends Number> values) {
+        for (Number n : values) {
+            add(n.doubleValue());
+        }
+    }
+
     public double getComponent(int i) {
         return get(i);
     }

@@ -21,12 +21,17 @@ public class NeoErrorManager {
     }
 
     public void notify(Throwable t) {
+        notify(t, t instanceof NeoException ? ((NeoException) t).getLevel() : Level.SEVERE);
+    }
+
+    /** Reports t at the given level: below SEVERE it is shown as a warning. */
+    public void notify(Throwable t, Level severity) {
         synchronized (_notified) {
             _notified.add(t);
         }
         System.err.println("NeoErrorManager: " + t);
         if (!GraphicsEnvironment.isHeadless()) {
-            boolean warning = t instanceof NeoException && ((NeoException) t).getLevel().intValue() < Level.SEVERE.intValue();
+            boolean warning = severity.intValue() < Level.SEVERE.intValue();
             String text = t.getMessage() == null ? t.toString() : t.getMessage();
             SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(null, text, warning ? "Warning" : "Error",
                     warning ? JOptionPane.WARNING_MESSAGE : JOptionPane.ERROR_MESSAGE));

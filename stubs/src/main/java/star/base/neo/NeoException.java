@@ -1,4 +1,4 @@
-// Stand-in for the host program's NeoException: an error with a severity level and optional details.
+// Stand-in for the host program's NeoException: an error with a severity level, optional details and cause.
 package star.base.neo;
 
 import java.util.logging.Level;
@@ -20,6 +20,13 @@ public class NeoException extends RuntimeException {
         this(message, Level.SEVERE, details);
     }
 
+    /** Wraps a failure of the client's own code, e.g. a reflective call; its message is the cause's. */
+    public NeoException(Throwable cause) {
+        super(cause.getMessage() == null ? cause.toString() : cause.getMessage(), cause);
+        _level = Level.SEVERE;
+        _details = new NeoProperty();
+    }
+
     private NeoException(String message, Level level, NeoProperty details) {
         super(message);
         _level = level;
@@ -27,6 +34,11 @@ public class NeoException extends RuntimeException {
     }
 
     public Level getLevel() {
+        return _level;
+    }
+
+    /** The level the error is reported with (same as getLevel()). */
+    public Level getSeverity() {
         return _level;
     }
 

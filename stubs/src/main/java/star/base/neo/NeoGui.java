@@ -145,6 +145,11 @@ public class NeoGui {
         return p;
     }
 
+    /** Lays the components out side by side in one row. */
+    public static void applyGroupLayoutTo(Container c, Component... row) {
+        applyGroupLayoutTo(c, List.of(Arrays.asList(row)));
+    }
+
     /**
      * Lays the rows out in aligned columns; a row shorter than the widest one runs across the
      * columns on its own (a single component spans the full width).
@@ -233,6 +238,10 @@ public class NeoGui {
 
     public static Border createSpacedBorder() {
         return BorderFactory.createEmptyBorder(RELATED, RELATED, RELATED, RELATED);
+    }
+
+    public static Border createSpacedBorder(int gap) {
+        return BorderFactory.createEmptyBorder(gap, gap, gap, gap);
     }
 
     public static Border createTitledBorder(String title) {

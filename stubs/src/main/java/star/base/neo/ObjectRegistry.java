@@ -31,7 +31,7 @@ public class ObjectRegistry {
 
     /** Makes an object of the given class, of its (ClientServerObjectKey) constructor, under the given parent. */
     public <T extends ClientServerObject> T create(Class<T> type, ClientServerObject parent, String name) {
-        ClientServerObjectKey key = newKey();
+        ClientServerObjectKey key = newKey().under(parent, name);
         T obj;
         try {
             Constructor<T> c = type.getDeclaredConstructor(ClientServerObjectKey.class);

@@ -6,6 +6,8 @@ import star.common.Units;
 public class ScalarRange {
 
     public static final ScalarRange GREATER_THAN_ZERO = new ScalarRange(0.0, Double.MAX_VALUE, false, true);
+    public static final ScalarRange GREATER_THAN_OR_EQUAL_TO_ZERO = new ScalarRange(0.0, Double.MAX_VALUE, true, true);
+    public static final ScalarRange GREATER_THAN_ONE = new ScalarRange(1.0, Double.MAX_VALUE, false, true);
 
     private final double _min;
     private final double _max;

@@ -1,5 +1,14 @@
-// Stand-in for the host program's PartSurfaceContactNode.
+// Stand-in for the host program's PartSurfaceContactNode: the explorer node of a contact between two part surfaces.
 package star.common.ui;
 
-public class PartSurfaceContactNode {
+import java.beans.IntrospectionException;
+
+import star.base.neo.ui.NamedObjectNode;
+import star.common.PartSurfaceContact;
+
+public class PartSurfaceContactNode extends NamedObjectNode {
+
+    public PartSurfaceContactNode(PartSurfaceContact contact, Object childSource) throws IntrospectionException {
+        super(contact, childSource);
+    }
 }

@@ -13,6 +13,11 @@ public abstract class RootProcessNode extends StarBeanNode {
         RootProcessNodeManager.getSingleton().register(rootObject, this);
     }
 
+    /** This node when it is a simulation's root node, else null. */
+    public SimulationProcessNode getSimulationProcessNode() {
+        return null;
+    }
+
     /** The view of this tree: its selection. */
     public abstract SimulationView getRootObjectView();
 }

@@ -1,5 +1,14 @@
-// Stand-in for the host program's SeedPointNode.
+// Stand-in for the host program's SeedPointNode: the explorer node of a seed point.
 package star.common.ui;
 
-public class SeedPointNode {
+import java.beans.IntrospectionException;
+
+import star.base.neo.ui.NamedObjectNode;
+import star.common.SeedPoint;
+
+public class SeedPointNode extends NamedObjectNode {
+
+    public SeedPointNode(SeedPoint point, Object childSource) throws IntrospectionException {
+        super(point, childSource);
+    }
 }

@@ -28,6 +28,11 @@ public class SimulationProcessNode extends RootProcessNode {
         return _spo.getSimulation();
     }
 
+    @Override
+    public SimulationProcessNode getSimulationProcessNode() {
+        return this;
+    }
+
     public SimulationProcessObject getSimulationProcessObject() {
         return _spo;
     }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import star.base.neo.CsoKeyProvider;
 import star.common.FilterModel;
+import star.common.RootObject;
 import star.common.Simulation;
 
 public class SelectorDescriptor extends ModelDescriptor {
@@ -26,8 +27,9 @@ public class SelectorDescriptor extends ModelDescriptor {
         private List<CsoKeyProvider> _selected = new ArrayList<>();
         private boolean _validationRequired;
 
-        public Builder(Simulation sim, FilterModel filterModel) {
-            _sim = sim;
+        /** Offers objects of the root's simulation (the root is the simulation itself, or lies below it). */
+        public Builder(RootObject root, FilterModel filterModel) {
+            _sim = root == null ? null : root.getSimulation();
             _filterModel = filterModel;
         }
 

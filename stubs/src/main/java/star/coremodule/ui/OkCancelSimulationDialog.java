@@ -20,7 +20,8 @@ public abstract class OkCancelSimulationDialog extends BasicDialog {
 
     @Override
     protected void onOk() {
-        if (_panel != null) {
+        if (_panel != null && _panel.validateInput()) {
+            _panel.preApply();
             _panel.onApply();
         }
     }

@@ -3,6 +3,7 @@ package star.coremodule.ui;
 
 import javax.swing.JPanel;
 
+import star.common.Simulation;
 import star.coremodule.SimulationProcessObject;
 
 public abstract class SimulationPanel extends JPanel {
@@ -16,6 +17,19 @@ public abstract class SimulationPanel extends JPanel {
 
     public SimulationProcessObject getSimulationProcessObject() {
         return _simDataObj;
+    }
+
+    /** Hook for panels that take the simulation itself; the dialogs call update(SimulationProcessObject). */
+    public void update(Simulation sim) {
+    }
+
+    /** OK or Apply pressed: false keeps the dialog from applying. */
+    public boolean validateInput() {
+        return true;
+    }
+
+    /** Runs just before onApply. */
+    public void preApply() {
     }
 
     /** OK or Apply pressed. */

@@ -18,7 +18,7 @@ public class StarFileOpenChooser extends NeoFileChooser {
     }
 
     static void addFilters(NeoFileChooser fc, String[] extensions, String[] descriptions, File dir, Simulation sim) {
-        fc.setCurrentDirectory(dir != null ? dir : sim != null ? new File(sim.getSessionDir()) : null);
+        fc.setCurrentDirectory(dir != null ? dir : sim != null ? new File(sim.getSessionPath()) : null);
         NeoExtensionFilenameFilter first = null;
         for (int i = 0; i < extensions.length && i < descriptions.length; i++) {
             NeoExtensionFilenameFilter f = new NeoExtensionFilenameFilter(extensions[i].split("\\s*,\\s*"),

@@ -11,4 +11,6 @@ public @interface StarBean {
     String hint() default "";
 
     String visualId() default "";
+
+    boolean inherit() default true;
 }

@@ -22,6 +22,8 @@ public @interface StarBeanProperty {
 
     String link() default "";
 
+    boolean autolink() default true;
+
     BooleanValue[] booleanValues() default {};
 
     @Retention(RetentionPolicy.RUNTIME)

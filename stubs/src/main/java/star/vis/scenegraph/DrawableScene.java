@@ -5,6 +5,12 @@ import star.common.Vector3;
 
 public class DrawableScene {
 
+    private final SelectTool _selectTool = new SelectTool();
+
+    public SelectTool getSelectTool() {
+        return _selectTool;
+    }
+
     public Vector3 projectNormalizedScreenCoordsToScreenPixel(Vector3 p) {
         return p;
     }
