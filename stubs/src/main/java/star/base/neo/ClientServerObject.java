@@ -188,8 +188,9 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
     // ----- children -----
 
     /**
-     * The child of that name, made on first use of the class that the calling getter declares as
-     * its return type (or, failing that, of the return type of the getter named "get" + name).
+     * The child of that name, made on first use of the class that its caller declares: the class the
+     * caller casts the result to, else the calling getter's return type, else the return type of the
+     * getter named "get" + name.
      */
     public ClientServerObject getClientServerObject(String name) {
         synchronized (_children) {
@@ -235,6 +236,10 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
                 .filter(f -> !f.getDeclaringClass().equals(ClientServerObject.class))
                 .findFirst());
         if (frame.isPresent()) {
+            Class<?> cast = CallerCast.of(frame.get());
+            if (cast != null && concrete(cast)) {
+                return cast.asSubclass(ClientServerObject.class);
+            }
             Class<?> c = frame.get().getDeclaringClass();
             Class<? extends ClientServerObject> t = concreteReturnType(c, frame.get().getMethodName(),
                     frame.get().getMethodType().parameterCount());
@@ -248,13 +253,16 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         return ClientServerObject.class;
     }
 
+    private static boolean concrete(Class<?> type) {
+        return ClientServerObject.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())
+                && !type.isInterface();
+    }
+
     private static Class<? extends ClientServerObject> concreteReturnType(Class<?> c, String method, int params) {
         for (Class<?> k = c; k != null; k = k.getSuperclass()) {
             for (Method m : k.getDeclaredMethods()) {
                 if (m.getName().equals(method) && m.getParameterCount() == params && !m.isBridge()
-                        && ClientServerObject.class.isAssignableFrom(m.getReturnType())
-                        && !Modifier.isAbstract(m.getReturnType().getModifiers())
-                        && !m.getReturnType().isInterface()) {
+                        && concrete(m.getReturnType())) {
                     return m.getReturnType().asSubclass(ClientServerObject.class);
                 }
             }
