@@ -11,6 +11,7 @@ import star.base.neo.NeoSubject;
 import star.base.neo.ObjectRegistry;
 import star.base.neo.ServerConnection;
 import star.coremodule.RootProcessObject;
+import star.locale.annotation.StarBean;
 import star.coremodule.SimulationProcessObject;
 import star.vis.SceneManager;
 
@@ -112,7 +113,9 @@ public class Simulation extends RootObject {
         List<Object> c = new ArrayList<>();
         c.add(_geometry);
         for (ClientServerObject o : getNamedChildren()) {
-            if (!(o instanceof GeometryManager)) {
+            // the folders a user sees; helpers such as the factories stay out of the tree
+            if (!(o instanceof GeometryManager) && (o instanceof RepresentationManager
+                    || o.getClass().isAnnotationPresent(StarBean.class))) {
                 c.add(o);
             }
         }

@@ -36,6 +36,7 @@ import star.base.neo.NeoJournal;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
 import star.common.Geometry;
+import star.common.Representation;
 import star.common.Simulation;
 import star.coremodule.ui.SimulationView;
 
@@ -49,6 +50,9 @@ public class HostWindow {
             "star.meshing.PartImportManager",
             "star.meshing.MeshPartFactory",
             "star.meshing.MeshActionManager");
+
+    /** The representation the module's parts are shown in, made in the simulation's representation manager. */
+    private static final String PART_REPRESENTATION = "star.meshing.PartRepresentation";
 
     private static final String A = "star.meshing.actions.";
 
@@ -83,6 +87,12 @@ public class HostWindow {
             } catch (ClassNotFoundException e) {
                 System.err.println("not in this build: " + name);
             }
+        }
+        try {
+            sim.getRepresentationManager().createObject(
+                    Class.forName(PART_REPRESENTATION).asSubclass(Representation.class), "Geometry");
+        } catch (ClassNotFoundException e) {
+            System.err.println("not in this build: " + PART_REPRESENTATION);
         }
         return sim;
     }
