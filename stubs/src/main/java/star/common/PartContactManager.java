@@ -13,10 +13,35 @@ import star.base.neo.NeoJournableArgument;
 import star.base.neo.NeoJournalObjectListArg;
 import star.base.neo.NeoProperty;
 
-public class PartContactManager extends ClientServerObjectManager<PartContact> {
+public class PartContactManager extends ClientServerObjectManager<PartContact> implements GeometryManager {
 
     public PartContactManager(ClientServerObjectKey key) {
         super(key);
+    }
+
+    @Override
+    public String getPresentationName() {
+        return "Contacts";
+    }
+
+    @Override
+    public Simulation getSimulation() {
+        return (Simulation) getParent();
+    }
+
+    @Override
+    public boolean childVisible() {
+        return true;
+    }
+
+    @Override
+    public int childOrder() {
+        return 2;
+    }
+
+    @Override
+    public boolean geometryVisible() {
+        return true;
     }
 
     /** The contact between the two parts, either way round, or null. */

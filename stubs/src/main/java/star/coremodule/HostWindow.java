@@ -42,9 +42,10 @@ import star.coremodule.ui.SimulationView;
 
 public class HostWindow {
 
-    /** The simulation-level objects of the meshing module (and the host's Parts), made under each new simulation. */
+    /** The simulation-level objects of the meshing module (and the host's Parts and Contacts), made under each new simulation. */
     private static final List<String> OBJECTS = List.of(
             "star.common.GeometryPartManager",
+            "star.common.PartContactManager",
             "star.meshing.MeshOperationManager",
             "star.meshing.SimulationMeshPartDescriptionSourceManager",
             "star.meshing.PartImportManager",
