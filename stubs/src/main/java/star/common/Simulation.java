@@ -18,7 +18,6 @@ import star.vis.SceneManager;
 public class Simulation extends RootObject {
 
     private final NeoSubject _selected = new NeoSubject();
-    private final List<String> _output = new ArrayList<>();
     private final Geometry _geometry;
     private String _sessionDir = System.getProperty("user.dir");
 
@@ -136,15 +135,7 @@ public class Simulation extends RootObject {
     }
 
     public void println(String line) {
-        synchronized (_output) {
-            _output.add(line);
-        }
-    }
-
-    public List<String> getOutput() {
-        synchronized (_output) {
-            return new ArrayList<>(_output);
-        }
+        System.out.println(line);
     }
 
     @Override

@@ -167,11 +167,6 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
         firePropertyChange(CHILDREN);
     }
 
-    public boolean deleteChildren(Collection<? extends T> children) {
-        removeObjects(children);
-        return true;
-    }
-
     @Override
     public String journalChild(ClientServerObject child) {
         return child.getTypeCast(asJournalSymbol() + ".getObject(\"" + child.getPresentationName() + "\")");

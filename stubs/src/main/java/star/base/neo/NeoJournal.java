@@ -10,7 +10,6 @@ import java.util.stream.Collectors;
 public class NeoJournal {
 
     private final List<String> _lines = new ArrayList<>();
-    private boolean _recordingGraphics;
     private final NeoSubject _changed = new NeoSubject();
 
     public static NeoJournal getJournal(ClientServerObject obj) {
@@ -35,11 +34,7 @@ public class NeoJournal {
     }
 
     public boolean isRecordingGraphics() {
-        return _recordingGraphics;
-    }
-
-    public void setRecordingGraphics(boolean recordingGraphics) {
-        _recordingGraphics = recordingGraphics;
+        return false;
     }
 
     static String quote(String s) {

@@ -76,27 +76,14 @@ public class ServerConnection {
         }
     }
 
-    /** Sends a server message to the observers of its tag. */
-    public void notifyServerObservers(String tag, NeoProperty message) {
-        for (ServerObserver o : _observers.getOrDefault(tag, List.of())) {
-            o.updateSpecific(message);
-        }
-    }
-
     public ServerProxy getServerProxy() {
         return _proxy;
     }
 
-    /** The server's side of the connection: whether a macro is playing. */
+    /** The server's side of the connection: no macro plays in the stand-in. */
     public static class ServerProxy {
-        private volatile boolean _macroPlaying;
-
         public boolean isMacroPlaying() {
-            return _macroPlaying;
-        }
-
-        public void setMacroPlaying(boolean playing) {
-            _macroPlaying = playing;
+            return false;
         }
     }
 }
