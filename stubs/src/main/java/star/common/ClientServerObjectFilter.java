@@ -11,9 +11,5 @@ public abstract class ClientServerObjectFilter extends NamedObject {
         super(key);
     }
 
-    public boolean filterObject(ClientServerObject obj) {
-        return filterObjectSpecific(obj);
-    }
-
     protected abstract boolean filterObjectSpecific(ClientServerObject obj);
 }

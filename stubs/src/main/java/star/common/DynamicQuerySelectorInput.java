@@ -41,11 +41,6 @@ public class DynamicQuerySelectorInput {
         return new ArrayList<>(_selected);
     }
 
-    /** The same group with another selection, as an editor hands it back. */
-    public DynamicQuerySelectorInput withSelected(Collection<? extends ClientServerObject> selected) {
-        return new DynamicQuerySelectorInput(_manager, _selectionType, selected);
-    }
-
     /** Makes the group hold the selected objects. */
     public void applyTo(ManagerWithFilterModel<?> group) {
         group.setObjects(_selected);

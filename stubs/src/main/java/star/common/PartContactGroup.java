@@ -53,10 +53,6 @@ public class PartContactGroup extends ClientServerObject {
             _part = part;
         }
 
-        public PartContact getContact() {
-            return _contact;
-        }
-
         public GeometryPart getParent() {
             return _part;
         }

@@ -26,10 +26,6 @@ public class ScalarPhysicalQuantity extends NamedObject {
         return getDouble("Value");
     }
 
-    public double getInternalValue() {
-        return Units.toInternal(getValue(), getUnits());
-    }
-
     public Units getUnits() {
         Object u = getProperty("Units");
         return u instanceof Units ? (Units) u : null;

@@ -22,10 +22,6 @@ public class SimulationPartManager extends SimulationObject {
         return getBoolean("EnablePartPoints");
     }
 
-    public void setEnablePartPoints(boolean enable) {
-        set("EnablePartPoints", enable);
-    }
-
     public void updateParts(Collection<? extends GeometryPart> parts) {
         partsCommand("updateParts", "UpdateParts", parts);
     }

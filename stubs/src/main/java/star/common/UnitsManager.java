@@ -57,19 +57,8 @@ public class UnitsManager extends ClientServerObjectManager<Units> {
         return null;
     }
 
-    /** The units marked "Preferred" for those dimensions, else the internal units. */
+    /** The units shown for those dimensions: the internal units (the stand-in keeps no user preference). */
     public Units getPreferredUnits(IntVector dims) {
-        for (Units u : getObjects()) {
-            if (u.getDimensions().equals(dims) && u.getBoolean("Preferred")) {
-                return u;
-            }
-        }
         return getInternalUnits(dims);
-    }
-
-    public void setPreferredUnits(Units units) {
-        for (Units u : getCompatibleUnits(units)) {
-            u.set("Preferred", u == units);
-        }
     }
 }
