@@ -188,11 +188,21 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
     // ----- children -----
 
     /**
-     * The child of that name, made on first use of the class that its caller declares: the class the
+     * The object set under that name (a reference, may be null), else the child of that name, made on
+     * first use of the class that its caller declares: the class the
      * caller casts the result to, else the calling getter's return type, else the return type of the
      * getter named "get" + name.
      */
     public ClientServerObject getClientServerObject(String name) {
+        synchronized (_properties) {
+            Object ref = _properties.get(name);
+            if (_properties.containsKey(name) && (ref == null || ref instanceof ClientServerObject)) {
+                return (ClientServerObject) ref;
+            }
+            if (ref instanceof ClientServerObjectKey) {
+                return ((ClientServerObjectKey) ref).getObject();
+            }
+        }
         synchronized (_children) {
             ClientServerObject child = _children.get(name);
             if (child != null) {

@@ -76,6 +76,13 @@ public class ServerConnection {
         }
     }
 
+    /** Sends a message of the tag to its observers (the server's notifications, e.g. progress). */
+    public void notifyServerObservers(String tag, NeoProperty message) {
+        for (ServerObserver observer : _observers.getOrDefault(tag, List.of())) {
+            observer.updateSpecific(message);
+        }
+    }
+
     public ServerProxy getServerProxy() {
         return _proxy;
     }

@@ -37,6 +37,7 @@ public abstract class BasicDialog {
     private Dialog _dialog;
     private boolean _applyEnabled = true;
     private boolean _finished;
+    private static volatile BasicDialog _lastShown;
 
     /** Builds the descriptor and shows it modally; headless, it only builds it (the hooks stay callable). */
     public void show(SimulationProcessObject simDataObj) {
@@ -45,6 +46,7 @@ public abstract class BasicDialog {
 
     /** Shows the dialog placed next to the given component. */
     public void show(SimulationProcessObject simDataObj, Component relativeTo) {
+        _lastShown = this;
         _finished = false;
         _descriptor = createDescriptor(simDataObj);
         _descriptor.setValid(_applyEnabled);
@@ -191,5 +193,10 @@ public abstract class BasicDialog {
 
     public Dialog getDialog() {
         return _dialog;
+    }
+
+    /** The dialog shown last (headless: built last), so that a test can drive its hooks. */
+    public static BasicDialog getLastShown() {
+        return _lastShown;
     }
 }
