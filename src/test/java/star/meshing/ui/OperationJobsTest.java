@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.Collection;
 import java.util.List;
 import java.util.Vector;
 
@@ -25,13 +27,19 @@ import star.common.Simulation;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
 import star.coremodule.StarBeanNode;
+import star.coremodule.actions.ActiveSimulationAction;
 import star.coremodule.ui.BasicDialog;
 import star.meshing.MeshOperation;
+import star.meshing.DetachablePart;
 import star.meshing.MeshOperationManager;
+import star.meshing.MeshOperationPart;
 import star.meshing.MeshPart;
 import star.meshing.PartCurvesCreatorOperation;
 import star.meshing.UnitePartsOperation;
 import star.meshing.actions.CreateOffsetPartsOperationAction;
+import star.meshing.actions.DetachMeshOperationPartAction;
+import star.meshing.actions.ExecuteMeshOperationAction;
+import star.meshing.actions.MeshOperationSelectOutputPartsAction;
 import star.meshing.actions.CreatePartCurvesCreatorOperationAction;
 import star.meshing.actions.CreateUnitePartsOperationAction;
 import star.meshing.actions.PartCurvesCreatorControlAction;
@@ -73,6 +81,13 @@ class OperationJobsTest {
 
     private static void perform(Class<? extends CallableSystemAction> action) {
         SystemAction.get(action).performAction();
+    }
+
+    /** Runs the action and answers the objects of the type it ran on. */
+    private static <T> Collection<T> perform(Class<? extends CallableSystemAction> action, Class<T> on) {
+        Collection<T> selected = ((ActiveSimulationAction) SystemAction.get(action)).lookupObjects(on);
+        SystemAction.get(action).performAction();
+        return selected;
     }
 
     private static void tick(Container c, String text) {
@@ -117,5 +132,34 @@ class OperationJobsTest {
         perform(PartCurvesCreatorControlAction.class);
         assertEquals(1, curves.getControlsManager().getObjects().size());
         assertEquals(List.of(unite, offset, curves), manager.getOrderedOperations());
+    }
+
+    private List<String> surfaces(MeshPart p) {
+        return p.getPartSurfaceManager().getObjects().stream().map(x -> x.getPresentationName() + x.getVector("Patches")).toList();
+    }
+
+    @Test
+    void j9ExecuteMakesTheOutputPartUnderPartsShowsProgressAndDetachFreesIt() throws Exception {
+        MeshPart a = part("Block", 0, 1), b = part("Sphere", 0);
+        MeshOperation unite = manager.createUnitePartsOperation(List.of(a, b));
+        select(unite);
+        perform(ExecuteMeshOperationAction.class);
+
+        assertFalse(unite.isDirty());
+        MeshOperationPart out = (MeshOperationPart) unite.getOutputParts().getObjects().iterator().next();
+        assertEquals("Unite", out.getPresentationName());
+        assertSame(unite, out.getOperation());
+        assertTrue(sim.get(GeometryPartManager.class).has(out));
+        assertEquals(List.of("Block.Faces[0, 1]", "Sphere.Faces[2]"), surfaces(out));
+        assertEquals("Unite", spo.getProgressPresenter().getTitle());
+        assertEquals(".execute();", lastJournalLine().substring(lastJournalLine().lastIndexOf('.')));
+        assertTrue(logged("ExecuteMeshOperation (wait)"));
+
+        perform(MeshOperationSelectOutputPartsAction.class);
+        java.awt.EventQueue.invokeAndWait(() -> { });
+        assertEquals(List.of(out), List.copyOf(perform(DetachMeshOperationPartAction.class, DetachablePart.class)));
+        assertTrue(out.isDetached());
+        assertTrue(unite.getOutputParts().isEmpty());
+        assertTrue(lastJournalLine().endsWith(".detach();"), lastJournalLine());
     }
 }
