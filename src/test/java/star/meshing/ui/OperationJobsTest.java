@@ -21,6 +21,9 @@ import org.openide.util.actions.CallableSystemAction;
 import org.openide.util.actions.SystemAction;
 
 import star.base.neo.NeoJournal;
+import star.base.neo.NeoProperty;
+import star.base.neo.ServerObserver;
+import star.common.GeometryPart;
 import star.common.GeometryPartManager;
 import star.common.PartSurface;
 import star.common.Simulation;
@@ -38,7 +41,9 @@ import star.meshing.PartCurvesCreatorOperation;
 import star.meshing.UnitePartsOperation;
 import star.meshing.actions.CreateOffsetPartsOperationAction;
 import star.meshing.actions.DetachMeshOperationPartAction;
+import star.meshing.actions.ExecuteAllMeshOperationsAction;
 import star.meshing.actions.ExecuteMeshOperationAction;
+import star.meshing.actions.RemoveUnusedOutputPartsAction;
 import star.meshing.actions.MeshOperationSelectOutputPartsAction;
 import star.meshing.actions.CreatePartCurvesCreatorOperationAction;
 import star.meshing.actions.CreateUnitePartsOperationAction;
@@ -161,5 +166,52 @@ class OperationJobsTest {
         assertTrue(out.isDetached());
         assertTrue(unite.getOutputParts().isEmpty());
         assertTrue(lastJournalLine().endsWith(".detach();"), lastJournalLine());
+    }
+
+    @Test
+    void executeAllReusesTheOutputPartsAndRemoveUnusedDropsThoseOfRemovedInputs() {
+        MeshPart a = part("Block", 0), b = part("Sphere", 0);
+        MeshOperation unite = manager.createUnitePartsOperation(List.of(a, b));
+        MeshOperation pattern = manager.createLinearPatternOperation(List.of(a, b));
+        select(manager);
+        perform(ExecuteAllMeshOperationsAction.class);
+        List<GeometryPart> outputs = List.copyOf(pattern.getOutputParts().getObjects());
+        assertEquals("[Linear Pattern Block, Linear Pattern Sphere]", outputs.toString());
+        assertFalse(unite.isDirty() || pattern.isDirty());
+        assertTrue(lastJournalLine().endsWith("get(MeshOperationManager.class).executeAll();"), lastJournalLine());
+
+        pattern.getInputGeometryObjects().setObjects(List.of(a));
+        manager.rename(unite, "Union");
+        select(unite, pattern);
+        perform(ExecuteMeshOperationAction.class);
+        assertEquals(outputs, List.copyOf(pattern.getOutputParts().getObjects()));
+        assertEquals("Union", unite.getOutputParts().getObjects().iterator().next().getPresentationName());
+        assertEquals(5, sim.get(GeometryPartManager.class).getObjects().size());
+
+        select(pattern);
+        perform(RemoveUnusedOutputPartsAction.class);
+        assertEquals(List.of(outputs.get(0)), List.copyOf(pattern.getOutputParts().getObjects()));
+        assertFalse(sim.get(GeometryPartManager.class).has(outputs.get(1)));
+    }
+
+    @Test
+    void interruptingTheProgressAbortsTheRunAndLeavesTheOperationsOutOfDate() {
+        MeshPart a = part("Block", 0), b = part("Sphere", 0);
+        MeshOperation unite = manager.createUnitePartsOperation(List.of(a, b));
+        MeshOperation pattern = manager.createLinearPatternOperation(List.of(a));
+        sim.getServer().addServerObserver("MeshGenerationProgress", new ServerObserver(sim.getServer()) {
+            @Override
+            protected void updateSpecific(NeoProperty message) {
+                if (message.containsKey("progressBarPosition")) {
+                    spo.getProgressPresenter().getInterruptedObservable().notifyObservers();
+                }
+            }
+        });
+        select(unite, pattern);
+        perform(ExecuteMeshOperationAction.class);
+        assertTrue(logged("AbortMeshOperation"));
+        assertTrue(unite.isDirty() && pattern.isDirty());
+        assertTrue(unite.getOutputParts().isEmpty() && pattern.getOutputParts().isEmpty());
+        assertEquals(1, sim.getServer().getCommandLog().stream().filter(l -> l.contains(" ExecuteMeshOperation ")).count());
     }
 }
