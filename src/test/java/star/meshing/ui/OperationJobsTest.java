@@ -12,8 +12,11 @@ import java.awt.Container;
 import java.util.Collection;
 import java.util.List;
 import java.util.Vector;
+import java.util.stream.Stream;
 
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 import org.openide.nodes.Node;
@@ -32,14 +35,20 @@ import star.coremodule.SimulationProcessObject;
 import star.coremodule.StarBeanNode;
 import star.coremodule.actions.ActiveSimulationAction;
 import star.coremodule.ui.BasicDialog;
+import star.coremodule.ui.SimulationPanel;
 import star.meshing.MeshOperation;
+import star.meshing.AutoMeshOperation;
+import star.meshing.AutoMeshOperation2d;
 import star.meshing.DetachablePart;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshOperationPart;
 import star.meshing.MeshPart;
 import star.meshing.PartCurvesCreatorOperation;
 import star.meshing.UnitePartsOperation;
+import star.meshing.actions.CreateAutoMeshOperation2dAction;
+import star.meshing.actions.CreateAutoMeshOperationAction;
 import star.meshing.actions.CreateOffsetPartsOperationAction;
+import star.meshing.actions.SetAutoMeshOperationMeshersAction;
 import star.meshing.actions.DetachMeshOperationPartAction;
 import star.meshing.actions.ExecuteAllMeshOperationsAction;
 import star.meshing.actions.ExecuteMeshOperationAction;
@@ -72,16 +81,38 @@ class OperationJobsTest {
         spo.setSelectedNodes(nodes);
     }
 
-    /** Runs the action on the selection, ticks the dialog's boxes of those texts and presses OK. */
-    private MeshOperation create(Class<? extends CallableSystemAction> action, String... ticks) {
+    /** Runs the action on the selection and answers the dialog it shows. */
+    private static CreateOperationPartSelectorDialog dialog(Class<? extends CallableSystemAction> action) {
         perform(action);
-        CreateOperationPartSelectorDialog dialog = (CreateOperationPartSelectorDialog) BasicDialog.getLastShown();
+        return (CreateOperationPartSelectorDialog) BasicDialog.getLastShown();
+    }
+
+    /** Ticks the dialog's boxes of those texts and presses OK. */
+    private static MeshOperation ok(CreateOperationPartSelectorDialog dialog, String... ticks) {
         for (String text : ticks) {
-            tick(dialog._panel, text);
+            find(dialog._panel, JCheckBox.class, text).setSelected(true);
         }
         dialog._panel.onApply();
         dialog.onFinished();
         return dialog.getOperationCreated();
+    }
+
+    private static MeshOperation create(Class<? extends CallableSystemAction> action, String... ticks) {
+        return ok(dialog(action), ticks);
+    }
+
+    /** The component of the type (with that text, for a button) in the container. */
+    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null || ((AbstractButton) child).getText().equals(text))) {
+                return type.cast(child);
+            }
+            T found = child instanceof Container ? find((Container) child, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void perform(Class<? extends CallableSystemAction> action) {
@@ -93,16 +124,6 @@ class OperationJobsTest {
         Collection<T> selected = ((ActiveSimulationAction) SystemAction.get(action)).lookupObjects(on);
         SystemAction.get(action).performAction();
         return selected;
-    }
-
-    private static void tick(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JCheckBox && ((JCheckBox) child).getText().equals(text)) {
-                ((JCheckBox) child).setSelected(true);
-            } else if (child instanceof Container) {
-                tick((Container) child, text);
-            }
-        }
     }
 
     private String lastJournalLine() {
@@ -119,11 +140,15 @@ class OperationJobsTest {
         MeshPart a = part("Block", 0, 1), b = part("Sphere", 0);
         select(a, b);
         MeshOperation unite = create(CreateUnitePartsOperationAction.class,
-                CreateOperationPartSelectorDialog.PERFORM_CAD_BOOLEAN);
+                CreateOperationPartSelectorDialog.PERFORM_CAD_BOOLEAN, CreateOperationPartSelectorDialog.EXECUTE_ON_OK);
         assertInstanceOf(UnitePartsOperation.class, unite);
+        assertFalse(unite.isDirty());
+        assertEquals(1, unite.getOutputParts().getObjects().size());
         assertEquals(List.of(a, b), List.copyOf(unite.getInputGeometryObjects().getObjects()));
         assertTrue(unite.getBoolean("PerformCADBoolean"));
-        assertTrue(lastJournalLine().contains(".createUnitePartsOperation("), lastJournalLine());
+        List<String> journal = NeoJournal.getJournal(sim).getLines();
+        assertTrue(journal.get(journal.size() - 2).contains(".createUnitePartsOperation("), journal.toString());
+        assertTrue(lastJournalLine().endsWith(".execute();"), lastJournalLine());
 
         select(a, b);
         MeshOperation offset = create(CreateOffsetPartsOperationAction.class);
@@ -213,5 +238,68 @@ class OperationJobsTest {
         assertTrue(unite.isDirty() && pattern.isDirty());
         assertTrue(unite.getOutputParts().isEmpty() && pattern.getOutputParts().isEmpty());
         assertEquals(1, sim.getServer().getCommandLog().stream().filter(l -> l.contains(" ExecuteMeshOperation ")).count());
+    }
+
+    private static final String WRAPPER = "star.surfacewrapper.SurfaceWrapperAutoMesher";
+    private static final String TRIMMER = "star.trimmer.TrimmerAutoMesher";
+    private static final String POLY = "star.dualmesher.DualAutoMesher";
+    private static final String TET = "star.delaunaymesher.DelaunayAutoMesher";
+    private static final String THIN = "star.solidmesher.ThinAutoMesher";
+    private static final String LAYER = "star.bodyfittedmesher.AdvancingLayerAutoMesher";
+
+    private static List<String> meshers(AutoMeshOperation op) {
+        return op.getMeshers().getObjects().stream().map(m -> m.getClass().getName()).toList();
+    }
+
+    @Test
+    void j7AutomatedMeshIsMadeWithTheChosenMeshersWhichSelectMeshersChanges() {
+        MeshPart a = part("Block", 0);
+        select(a);
+        CreateOperationPartSelectorDialog d = dialog(CreateAutoMeshOperationAction.class);
+        find(d._panel, AutoMesherSelectionPanelBase.class, null).setEnabledMeshers(List.of(WRAPPER, POLY));
+        AutoMeshOperation op = (AutoMeshOperation) ok(d);
+        assertEquals(List.of(WRAPPER, POLY), meshers(op));
+        assertEquals(List.of(a), List.copyOf(op.getInputGeometryObjects().getObjects()));
+        Node node = StarBeanNode.getNode(spo.getSimulationProcessNode(), op);
+        assertEquals(List.of("InputGeometryObjects", "Meshers", "Default Controls", "Custom Controls"),
+                Stream.of(node.getChildren().getNodes(true)).map(Node::getDisplayName).toList());
+        assertTrue(lastJournalLine().contains(".createAutoMeshOperation(new ArrayList<>(Arrays.asList(\"" + WRAPPER),
+                lastJournalLine());
+        assertTrue(logged("GetCoreSurfaceMeshers") && logged("CreateAutoMeshOperation"));
+
+        select(op);
+        perform(SetAutoMeshOperationMeshersAction.class);
+        SetAutoMeshOperationMeshersDialog meshersDialog = (SetAutoMeshOperationMeshersDialog) BasicDialog.getLastShown();
+        Container content = (Container) meshersDialog.getContent(spo);
+        find(content, JCheckBox.class, "Polyhedral Mesher").doClick();
+        find(content, JRadioButton.class, "Trimmed Cell Mesher").doClick();
+        meshersDialog.onOk();
+        assertEquals(List.of(WRAPPER, TRIMMER), meshers(op));
+        assertTrue(lastJournalLine().contains(".setMeshersByNames("), lastJournalLine());
+
+        select(a);
+        perform(CreateAutoMeshOperation2dAction.class);
+        SimulationPanel panel = ((CreateAutoMeshOperation2dDialog) BasicDialog.getLastShown()).createPanel();
+        find(panel, JRadioButton.class, "Polyhedral Mesher").doClick();
+        panel.onApply();
+        AutoMeshOperation op2d = (AutoMeshOperation) manager.getOrderedOperations().get(1);
+        assertInstanceOf(AutoMeshOperation2d.class, op2d);
+        assertEquals(List.of(POLY), meshers(op2d));
+        assertEquals(List.of(a), List.copyOf(op2d.getInputGeometryObjects().getObjects()));
+    }
+
+    @Test
+    void theMesherPanelOffersTheServersDependentAndBoundaryLayerMeshersOfTheChosenCore() {
+        AutoMesherSelectionPanel panel = new AutoMesherSelectionPanel(manager, null);
+        panel.setEnabledMeshers(List.of(WRAPPER, TET, LAYER));
+        assertEquals(List.of(WRAPPER, TET, LAYER), panel.getEnabledMeshers());
+        panel = new AutoMesherSelectionPanel(manager, null);
+        panel.setEnabledMeshers(List.of(WRAPPER, POLY, THIN, LAYER, "star.meshing.GeometricSensitivityAutoMesher"));
+        assertEquals(List.of(WRAPPER, POLY, THIN), panel.getEnabledMeshers());
+        panel = new AutoMesherSelectionPanel(manager, null);
+        panel.setEnabledMeshers(List.of(TRIMMER, LAYER));
+        assertEquals(List.of(TRIMMER), panel.getEnabledMeshers());
+        assertEquals(List.of(THIN, "star.gencyl.GenCylinderAutoMesher"), manager.getDependentMeshers(POLY));
+        assertEquals(List.of(TRIMMER, POLY), manager.getCore2dMeshers());
     }
 }

@@ -319,7 +319,7 @@ public class StarBeanNode extends AbstractNode {
         }
 
         void refreshKeys() {
-            setKeys(new ArrayList<>(childrenOf(_childSource)));
+            setKeys(new ArrayList<>(new java.util.LinkedHashSet<>(childrenOf(_childSource))));
         }
 
         @Override

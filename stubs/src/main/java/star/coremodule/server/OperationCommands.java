@@ -190,8 +190,6 @@ public class OperationCommands implements ServerConnection.CommandGroup {
     private static NeoProperty createAutoMesh(ClientServerObject target, NeoProperty args,
             Class<? extends AutoMeshOperation> type) {
         AutoMeshOperation op = create(target, args, type);
-        op.getDefaultValues();
-        op.getCustomMeshControls();
         setMeshers(op.getMeshers(), args.getVector("Meshers"));
         return created(op);
     }
