@@ -43,6 +43,9 @@ import star.meshing.DetachablePart;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshOperationPart;
 import star.meshing.MeshPart;
+import star.meshing.MarkPartCurveOptions;
+import star.meshing.PartCurvesCreatorControl;
+import star.meshing.PartCurvesCreatorControlsManager;
 import star.meshing.PartCurvesCreatorOperation;
 import star.meshing.UnitePartsOperation;
 import star.meshing.actions.CreateAutoMeshOperation2dAction;
@@ -301,5 +304,43 @@ class OperationJobsTest {
         assertEquals(List.of(TRIMMER), panel.getEnabledMeshers());
         assertEquals(List.of(THIN, "star.gencyl.GenCylinderAutoMesher"), manager.getDependentMeshers(POLY));
         assertEquals(List.of(TRIMMER, POLY), manager.getCore2dMeshers());
+    }
+
+    private static List<String> names(Node node) {
+        return Stream.of(node.getChildren().getNodes(true)).map(Node::getDisplayName).toList();
+    }
+
+    @Test
+    void j10ReorderMovesTheOperationsAndTheControlsAndTheTreeFollows() {
+        MeshPart a = part("Block", 0), b = part("Sphere", 0);
+        MeshOperation unite = manager.createUnitePartsOperation(List.of(a, b));
+        MeshOperation fill = manager.createFillHolesOperation(List.of(a));
+        MeshOperation zip = manager.createZipOperation(List.of(b));
+        Node operations = StarBeanNode.getNode(spo.getSimulationProcessNode(), manager);
+        assertEquals(List.of("Unite", "Fill Holes", "Zip Edges"), names(operations));
+        manager.reorderMeshOperations(new Vector<>(List.of(zip, unite, fill)));
+        assertEquals(List.of("Zip Edges", "Unite", "Fill Holes"), names(operations));
+        assertTrue(lastJournalLine().contains(".reorderMeshOperations("), lastJournalLine());
+        assertTrue(logged("ReorderMeshOperations"));
+
+        PartCurvesCreatorControlsManager controls = manager.createPartCurvesCreatorOperation(List.of(a),
+                new MarkPartCurveOptions(sim)).getControlsManager();
+        PartCurvesCreatorControl first = controls.PartCurvesCreatorControl(), second = controls.PartCurvesCreatorControl();
+        Node controlsNode = StarBeanNode.getNode(spo.getSimulationProcessNode(), controls);
+        assertEquals(List.of(first.getPresentationName(), second.getPresentationName()), names(controlsNode));
+        second.setIndex(1);
+        first.setIndex(2);
+        assertEquals(List.of(second.getPresentationName(), first.getPresentationName()), names(controlsNode));
+    }
+
+    @Test
+    void reorderNumbersTheOperationsFromOneWithThoseNotNamedAfterAndANewOneLast() {
+        MeshOperation unite = manager.createUnitePartsOperation(List.of(part("Block", 0)));
+        MeshOperation fill = manager.createFillHolesOperation(List.of());
+        MeshOperation zip = manager.createZipOperation(List.of());
+        manager.reorderMeshOperations(new Vector<>(List.of(zip)));
+        assertEquals(List.of(1, 2, 3), List.of(zip.getIndex(), unite.getIndex(), fill.getIndex()));
+        MeshOperation extract = manager.createExtractVolumeOperation(List.of());
+        assertEquals(List.of(zip, unite, fill, extract), manager.getOrderedOperations());
     }
 }

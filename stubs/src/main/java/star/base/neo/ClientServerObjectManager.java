@@ -11,6 +11,9 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
 
     public static final String CHILDREN = "Children";
 
+    /** An object's place in a manager that orders by it: a new value re-sorts the manager's children. */
+    private static final String INDEX = "Index";
+
     private final List<T> _objects = new ArrayList<>();
 
     public ClientServerObjectManager(ClientServerObjectKey key) {
@@ -106,6 +109,7 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
         synchronized (_objects) {
             _objects.add(obj);
         }
+        obj.addPropertyChangeListener(INDEX, e -> firePropertyChange(CHILDREN));
         firePropertyChange(CHILDREN);
     }
 
