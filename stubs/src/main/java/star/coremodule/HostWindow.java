@@ -11,14 +11,18 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.ActionMap;
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.WindowConstants;
 import javax.swing.text.DefaultEditorKit;
 
@@ -35,6 +39,7 @@ import star.base.neo.ClientServerObject;
 import star.base.neo.NeoJournal;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
+import star.base.neo.ProgressPresenter;
 import star.common.Geometry;
 import star.common.Representation;
 import star.common.Simulation;
@@ -174,6 +179,7 @@ public class HostWindow {
             frame.add(bar, BorderLayout.NORTH);
         }
         frame.add(all, BorderLayout.CENTER);
+        frame.add(progress(spo.getProgressPresenter()), BorderLayout.SOUTH);
         frame.setSize(new Dimension(1000, 750));
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
@@ -246,5 +252,25 @@ public class HostWindow {
             }
             return null;
         }
+    }
+
+    /** The progress of the running operation: title and message, bar, and Interrupt while the operation allows it. */
+    private static JPanel progress(ProgressPresenter pp) {
+        JLabel text = new JLabel(" ");
+        JProgressBar bar = new JProgressBar();
+        JButton interrupt = new JButton("Interrupt");
+        interrupt.addActionListener(e -> pp.getInterruptedObservable().notifyObservers());
+        new Timer(150, e -> {
+            text.setText(pp.getTitle() + (pp.getMessage().isEmpty() ? "" : ": " + pp.getMessage()) + " ");
+            bar.setIndeterminate(pp.isIndeterminate() && pp.isInterruptable());
+            bar.setMaximum(pp.getMaximum());
+            bar.setValue(pp.getValue());
+            interrupt.setEnabled(pp.isInterruptable());
+        }).start();
+        JPanel panel = new JPanel(new BorderLayout(8, 0));
+        panel.add(text, BorderLayout.CENTER);
+        panel.add(bar, BorderLayout.EAST);
+        panel.add(interrupt, BorderLayout.WEST);
+        return panel;
     }
 }

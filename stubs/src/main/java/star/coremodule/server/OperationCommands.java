@@ -1,6 +1,7 @@
 // Stand-in for the host's server side of mesh operations: the bookkeeping of the operation commands on the tree.
 package star.coremodule.server;
 
+import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -92,7 +93,7 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         server.addHandler("PartCurvesCreatorControl", (t, a) -> {
             PartCurvesCreatorControlsManager m = (PartCurvesCreatorControlsManager) t;
             PartCurvesCreatorControl c = m.createObject(PartCurvesCreatorControl.class, "Part Curve Control");
-            c.setSilently("Index", m.getObjects().stream().mapToInt(PartCurvesCreatorControl::getIndex).max().orElse(0) + 1);
+            c.set("Index", m.getObjects().stream().mapToInt(PartCurvesCreatorControl::getIndex).max().orElse(0) + 1);
             return result("Control", c);
         });
         server.addHandler("GetCoreSurfaceMeshers", (t, a) -> meshers("CoreSurfaceMeshers", Kind.SURFACE));
@@ -180,7 +181,7 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         MeshOperationManager manager = (MeshOperationManager) target;
         int index = manager.getObjects().stream().mapToInt(MeshOperation::getIndex).max().orElse(0) + 1;
         T op = manager.createObject(type, args.getString("DisplayName"));
-        op.setSilently("Index", index);
+        op.set(MeshOperation.INDEX, index);
         op.setSilently(MeshOperation.IS_DIRTY, true);
         op.getInputGeometryObjects().setObjects(new ArrayList<>(args.getObjects("Parts")));
         return op;
@@ -260,8 +261,9 @@ public class OperationCommands implements ServerConnection.CommandGroup {
                     "progressBarActive", true, "setIsInterruptable", true);
             for (int i = 0; i < inputs.size(); i++) {
                 progress(server, "message", "Meshing " + inputs.get(i).getPresentationName(), "progressBarPosition", i + 1);
+                pace();
                 if (ABORTED.contains(server)) {
-                    progress(server, "message", "Aborted", "progressBarActive", false);
+                    progress(server, "message", "Aborted", "progressBarActive", false, "setIsInterruptable", false);
                     return null;
                 }
             }
@@ -272,8 +274,17 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             op.set("IsInPreExecuteState", false);
             op.set(MeshOperation.IS_DIRTY, false);
         }
-        progress(server, "message", "Done", "progressBarActive", false);
+        progress(server, "message", "Done", "progressBarActive", false, "setIsInterruptable", false);
         return null;
+    }
+
+    /** In the window a step takes a moment, so that the user sees the progress and can interrupt it. */
+    private static void pace() {
+        try {
+            Thread.sleep(GraphicsEnvironment.isHeadless() ? 0 : 700);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void progress(ServerConnection server, Object... keysAndValues) {
