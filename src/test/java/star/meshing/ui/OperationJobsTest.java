@@ -36,14 +36,15 @@ import star.coremodule.StarBeanNode;
 import star.coremodule.actions.ActiveSimulationAction;
 import star.coremodule.ui.BasicDialog;
 import star.coremodule.ui.SimulationPanel;
-import star.meshing.MeshOperation;
 import star.meshing.AutoMeshOperation;
 import star.meshing.AutoMeshOperation2d;
 import star.meshing.DetachablePart;
+import star.meshing.MarkPartCurveOptions;
+import star.meshing.MeshOperation;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshOperationPart;
 import star.meshing.MeshPart;
-import star.meshing.MarkPartCurveOptions;
+import star.meshing.MesherBase;
 import star.meshing.PartCurvesCreatorControl;
 import star.meshing.PartCurvesCreatorControlsManager;
 import star.meshing.PartCurvesCreatorOperation;
@@ -51,15 +52,18 @@ import star.meshing.UnitePartsOperation;
 import star.meshing.actions.CreateAutoMeshOperation2dAction;
 import star.meshing.actions.CreateAutoMeshOperationAction;
 import star.meshing.actions.CreateOffsetPartsOperationAction;
-import star.meshing.actions.SetAutoMeshOperationMeshersAction;
+import star.meshing.actions.CreatePartCurvesCreatorOperationAction;
+import star.meshing.actions.CreateUnitePartsOperationAction;
 import star.meshing.actions.DetachMeshOperationPartAction;
 import star.meshing.actions.ExecuteAllMeshOperationsAction;
 import star.meshing.actions.ExecuteMeshOperationAction;
-import star.meshing.actions.RemoveUnusedOutputPartsAction;
+import star.meshing.actions.ExecuteSurfaceAutoMeshOperationAction;
 import star.meshing.actions.MeshOperationSelectOutputPartsAction;
-import star.meshing.actions.CreatePartCurvesCreatorOperationAction;
-import star.meshing.actions.CreateUnitePartsOperationAction;
 import star.meshing.actions.PartCurvesCreatorControlAction;
+import star.meshing.actions.PrepareOutputPartAction;
+import star.meshing.actions.RemoveUnusedOutputPartsAction;
+import star.meshing.actions.SetAutoMeshOperationMeshersAction;
+import star.meshing.actions.TransferVolumePartsAction;
 
 /** J7-J10: mesh operations made, executed and reordered from the window's actions and dialogs. */
 class OperationJobsTest {
@@ -165,6 +169,16 @@ class OperationJobsTest {
         perform(PartCurvesCreatorControlAction.class);
         assertEquals(1, curves.getControlsManager().getObjects().size());
         assertEquals(List.of(unite, offset, curves), manager.getOrderedOperations());
+    }
+
+    @Test
+    void okWithNoPartChosenMakesAnOperationWithoutInputThatExecuteLeavesAlone() {
+        select(manager);
+        MeshOperation unite = create(CreateUnitePartsOperationAction.class);
+        assertTrue(unite.hasEmptyInput());
+        select(unite);
+        assertFalse(SystemAction.get(ExecuteMeshOperationAction.class).isEnabled());
+        assertTrue(logged("CreateMeshOperation"));
     }
 
     private List<String> surfaces(MeshPart p) {
@@ -342,5 +356,27 @@ class OperationJobsTest {
         assertEquals(List.of(1, 2, 3), List.of(zip.getIndex(), unite.getIndex(), fill.getIndex()));
         MeshOperation extract = manager.createExtractVolumeOperation(List.of());
         assertEquals(List.of(zip, unite, fill, extract), manager.getOrderedOperations());
+    }
+
+    @Test
+    void preExecuteSurfaceMeshersAndTransferDoWhatTheySayOnTheTree() {
+        MeshPart a = part("Block", 0);
+        AutoMeshOperation mesh = manager.createAutoMeshOperation(List.of(WRAPPER, POLY), List.of(a));
+        MeshOperation extract = manager.createExtractVolumeOperation(List.of(a));
+        select(extract);
+        perform(PrepareOutputPartAction.class);
+        MeshOperationPart out = (MeshOperationPart) extract.getOutputParts().getObjects().iterator().next();
+        assertEquals("Extract Volume Block", out.getPresentationName());
+        assertTrue(extract.getIsInPreExecuteState() && extract.isDirty() && out.isPartEmpty());
+
+        select(mesh);
+        perform(ExecuteSurfaceAutoMeshOperationAction.class);
+        assertEquals(List.of(false, true), mesh.getMeshers().getObjects().stream().map(MesherBase::getIsDirty).toList());
+        select(manager);
+        perform(TransferVolumePartsAction.class);
+        assertTrue(sim.getRegionManager().isEmpty());
+        mesh.execute();
+        perform(TransferVolumePartsAction.class);
+        assertEquals(List.of(a), List.copyOf(sim.getRegionManager().getObject("Block").getPartGroup().getObjects()));
     }
 }

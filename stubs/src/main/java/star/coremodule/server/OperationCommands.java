@@ -127,7 +127,7 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         server.addHandler("PrepareMeshOperationOutputPart", (t, a) -> {
             MeshOperation op = (MeshOperation) a.getObject("OperationToPrepare", null);
             if (op.createsOutputParts()) {
-                outputs(op).forEach(p -> p.getPartSurfaceManager().removeObjects(p.getPartSurfaceManager().getObjects()));
+                makeOutputs(op, new ArrayList<>(op.getInputGeometryObjects().getLeafParts()), false);
                 op.set("IsInPreExecuteState", true);
             }
             return null;
@@ -141,10 +141,10 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             part.set("Operation", null);
             return null;
         });
-        server.addHandler("PartsUsedInAllVolumeMeshOperations", (t, a) -> result("AllUsedParts", volumeMeshedParts(t)));
+        server.addHandler("PartsUsedInAllVolumeMeshOperations", (t, a) -> result("AllUsedParts", volumeMeshedParts(t, false)));
         server.addHandler("TransferVolumeMeshPartsCommand", (t, a) -> {
             ClientServerObjectManager<Region> regions = t.getSimulation().getRegionManager();
-            for (GeometryPart part : volumeMeshedParts(t)) {
+            for (GeometryPart part : volumeMeshedParts(t, true)) {
                 if (!regions.has(part.getPresentationName())) {
                     regions.createObject(Region.class, part.getPresentationName()).getPartGroup().setObjects(List.of(part));
                 }
@@ -268,7 +268,7 @@ public class OperationCommands implements ServerConnection.CommandGroup {
                 }
             }
             if (op.createsOutputParts()) {
-                fillOutputs(op, inputs);
+                makeOutputs(op, inputs, true);
             }
             op.getMeshersCollection().forEach(m -> m.set("IsDirty", false));
             op.set("IsInPreExecuteState", false);
@@ -298,9 +298,9 @@ public class OperationCommands implements ServerConnection.CommandGroup {
     /**
      * The operation's output parts, made on first execution and reused after: one named as the operation, or,
      * for an operation that can leave unused outputs, one per input part named after it. Each gets a copy of
-     * its inputs' part surfaces (names and patches).
+     * its inputs' part surfaces (names and patches) when filled, none when only prepared.
      */
-    private static void fillOutputs(MeshOperation op, List<GeometryPart> inputs) {
+    private static void makeOutputs(MeshOperation op, List<GeometryPart> inputs, boolean fill) {
         boolean perInput = op instanceof OperationWithUnusedParts;
         List<List<GeometryPart>> sources = new ArrayList<>();
         if (perInput) {
@@ -325,7 +325,7 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             out.getPartSurfaceManager().removeObjects(out.getPartSurfaceManager().getObjects());
             int offset = 0;
             for (GeometryPart in : from) {
-                if (!(in instanceof MeshPart)) {
+                if (!fill || !(in instanceof MeshPart)) {
                     continue;
                 }
                 for (PartSurface s : ((MeshPart) in).getPartSurfaceManager().getObjects()) {
@@ -362,12 +362,13 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         return null;
     }
 
-    /** The input parts of the automated operations that have a volume mesher. */
-    private static List<GeometryPart> volumeMeshedParts(ClientServerObject target) {
+    /** The input parts of the automated operations that have a volume mesher (and are executed, if asked). */
+    private static List<GeometryPart> volumeMeshedParts(ClientServerObject target, boolean executed) {
         List<GeometryPart> parts = new ArrayList<>();
         Simulation sim = target.getSimulation();
         for (MeshOperation op : sim.get(MeshOperationManager.class).getOrderedOperations()) {
-            if (op.getMeshersCollection().stream().anyMatch(m -> m.getMesherType() == MesherBase.MesherType.VOLUME_MESHER)) {
+            if (op.getMeshersCollection().stream().anyMatch(m -> m.getMesherType() == MesherBase.MesherType.VOLUME_MESHER)
+                    && !(executed && op.isDirty())) {
                 op.getInputGeometryObjects().getLeafParts().stream().filter(p -> !parts.contains(p)).forEach(parts::add);
             }
         }
