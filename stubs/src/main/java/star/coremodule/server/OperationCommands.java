@@ -15,6 +15,8 @@ import star.base.neo.ClientServerObjectManager;
 import star.base.neo.NeoException;
 import star.base.neo.NeoProperty;
 import star.base.neo.ServerConnection;
+import star.common.GeometryObject;
+import star.common.GeometryObjectProxy;
 import star.common.GeometryPart;
 import star.common.GeometryPartManager;
 import star.common.PartSurface;
@@ -25,6 +27,7 @@ import star.meshing.AutoMeshOperation;
 import star.meshing.AutoMeshOperation2d;
 import star.meshing.AutoMeshOperationShell;
 import star.meshing.AutoMesherManager;
+import star.meshing.ExtractedPart;
 import star.meshing.MeshOperation;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshOperationPart;
@@ -100,8 +103,8 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         server.addHandler("GetCoreVolumeMeshers", (t, a) -> meshers("CoreVolumeMeshers", Kind.VOLUME));
         server.addHandler("GetCore2dMeshers", (t, a) -> meshers("Core2dMeshers", Kind.TWO_D));
         server.addHandler("GetCoreShellMeshers", (t, a) -> meshers("CoreShellMeshers", Kind.SHELL));
-        server.addHandler("GetSurfaceMeshers", (t, a) -> meshers("meshers", Kind.SURFACE, Kind.DEPENDENT));
-        server.addHandler("GetVolumeMeshers", (t, a) -> meshers("meshers", Kind.VOLUME, Kind.BOUNDARY_LAYER));
+        server.addHandler("GetSurfaceMeshers", (t, a) -> family(Kind.SURFACE));
+        server.addHandler("GetVolumeMeshers", (t, a) -> family(Kind.VOLUME));
         server.addHandler("GetDependentMeshers", (t, a) ->
                 result("DependentMeshers", mesher(a.getString("CoreMesher")).dependents()));
         server.addHandler("GetBoundaryLayerMeshers", (t, a) ->
@@ -140,6 +143,21 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             part.getOperation().getOutputParts().removeObjects(List.of(part));
             part.set("Operation", null);
             return null;
+        });
+        server.addHandler("DetachExtractedPart", (t, a) -> {
+            t.set(ExtractedPart.PART, null);
+            return null;
+        });
+        server.addHandler("GetOrCreateGeometryObjectProxy", (t, a) -> {
+            MeshOperationPart part = (MeshOperationPart) a.getObject("MeshOpPart", null);
+            GeometryObject of = (GeometryObject) a.getObject("GeometryObject", null);
+            GeometryObjectProxy proxy = part.hasProxyForObject(of);
+            if (proxy == null) {
+                proxy = part.getPartProxies().createObject(GeometryObjectProxy.class, of.getPresentationName());
+                proxy.setSilently("DerivedFrom", of.getObjectKey());
+                proxy.setSilently("Owners", new Vector<>(List.of(part.getObjectKey())));
+            }
+            return result("PartProxy", proxy);
         });
         server.addHandler("PartsUsedInAllVolumeMeshOperations", (t, a) -> result("AllUsedParts", volumeMeshedParts(t, false)));
         server.addHandler("TransferVolumeMeshPartsCommand", (t, a) -> {
@@ -214,15 +232,24 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         return 10 * (MESHERS.indexOf(mesher(className)) + 1);
     }
 
-    /** The class names of the meshers of any of the kinds, under the key. */
-    private static NeoProperty meshers(String key, Kind... kinds) {
+    /** The class names of the meshers of the kind, under the key. */
+    private static NeoProperty meshers(String key, Kind kind) {
+        return result(key, MESHERS.stream().filter(m -> m.kinds().contains(kind)).map(Mesher::className).toList());
+    }
+
+    /** The core meshers of the kind with the meshers they offer, in mesher order, under "meshers". */
+    private static NeoProperty family(Kind kind) {
         List<String> names = new ArrayList<>();
         for (Mesher m : MESHERS) {
-            if (!Collections.disjoint(m.kinds(), List.of(kinds))) {
+            if (m.kinds().contains(kind)) {
                 names.add(m.className());
+                names.addAll(m.dependents());
+                names.addAll(m.boundaryLayers());
             }
         }
-        return result(key, names);
+        List<String> ordered = new ArrayList<>();
+        MESHERS.stream().map(Mesher::className).filter(names::contains).forEach(ordered::add);
+        return result("meshers", ordered);
     }
 
     /** The manager holds one mesher of each named class: those it has stay, the others are made, the rest go. */
