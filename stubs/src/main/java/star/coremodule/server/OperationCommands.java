@@ -174,11 +174,8 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             List<ClientServerObject> order = new ArrayList<>(a.getObjects("MeshOperations"));
             manager.getOrderedOperations().stream().filter(op -> !order.contains(op)).forEach(order::add);
             for (int i = 0; i < order.size(); i++) {
-                order.get(i).setSilently(MeshOperation.INDEX, i + 1);
+                order.get(i).set(MeshOperation.INDEX, i + 1);
             }
-            NeoProperty changed = new NeoProperty();
-            changed.put("property", ClientServerObjectManager.CHILDREN);
-            manager.firePropertyChange(changed);
             return null;
         });
     }
