@@ -1,0 +1,312 @@
+// Stand-in for the host's server side of part editing: booleans, surface/curve/point edits and part queries on the tree.
+package star.coremodule.server;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.Vector;
+import java.util.logging.Level;
+import java.util.stream.Collectors;
+
+import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectManager;
+import star.base.neo.NeoException;
+import star.base.neo.NeoProperty;
+import star.base.neo.ServerConnection;
+import star.common.GeometryPart;
+import star.common.GeometryPartManager;
+import star.common.PartCurve;
+import star.common.PartPoint;
+import star.common.PartSurface;
+import star.meshing.CadPart;
+import star.meshing.MeshOperationPart;
+import star.meshing.MeshPart;
+import star.meshing.PatchSplitter;
+
+/**
+ * The stand-in knows no geometry: a part surface holds its patches (facet groups) as the vector of ids "Patches",
+ * and curves and points made here hold the patch ids they lie on the same way. Two patches are neighbours when their
+ * ids follow each other, so a run of consecutive ids is one contiguous piece. A patch is one face; the boundaries
+ * between patches are the only edges, angles and contacts known, so the splits by angle, by part curves and by
+ * contact, and the curve splits other than non-contiguous, give each patch its own entity.
+ */
+public class PartEditCommands implements ServerConnection.CommandGroup {
+
+    static final String PATCHES = "Patches";
+
+    @Override
+    public void register(ServerConnection server) {
+        // J15 part surfaces
+        server.addHandler("GetPartSurfacePatches", (t, a) -> result("patches", patches(a.getObject("PartSurface", null))));
+        server.addHandler("GetPartSurfacePatchGroups", PartEditCommands::patchGroups);
+        server.addHandler("GetNumFacesInPartSurface",
+                (t, a) -> result("NumFaces", patches(a.getObject("PartSurface", null)).size()));
+        server.addHandler("StartSplitByPatch", (t, a) -> result("PatchSplitter",
+                t.getObjectRegistry().create(PatchSplitter.class, t, "PatchSplitter")));
+        server.addHandler("PatchSplitterSetHighlightPatches", (t, a) -> set(t, PATCHES, a.getVector(PATCHES)));
+        server.addHandler("StopSplitByPatch", (t, a) -> {
+            a.getObject("PatchSplitter", null).dispose();
+            return null;
+        });
+        server.addHandler("SplitPartSurfaceByPatch", PartEditCommands::splitByPatch);
+        server.addHandler("GrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, 1)));
+        server.addHandler("MultiGrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, a.getInt("NumSteps"))));
+        server.addHandler("InfiniteGrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, Integer.MAX_VALUE)));
+        server.addHandler("ShrinkPartSurfacePatch", PartEditCommands::shrink);
+        server.addHandler("InvertPartSurfacePatch", (t, a) -> {
+            List<Integer> inverted = patches(a.getObject("PartSurface", null));
+            inverted.removeAll(selection(a));
+            return result("invertedPatches", inverted);
+        });
+        server.addHandler("CombineMeshPartSurfaces", (t, a) -> combine(a.getObjects("PartSurfaces")));
+        server.addHandler("DeleteMeshPartSurfaces", (t, a) -> delete(a.getObjects("PartSurfaces")));
+        server.addHandler("NewPartFromPartSurfaces", (t, a) -> result("Part", newPart(t, a.getObjects("PartSurfaces"), false)));
+        server.addHandler("NewShellFromPartSurfaces", (t, a) -> result("Part", newPart(t, a.getObjects("PartSurfaces"), true)));
+        server.addHandler("NewShellsFromPartSurfaces", (t, a) -> {
+            a.getObjects("PartSurfaces").forEach(s -> newPart(t, List.of(s), true));
+            return null;
+        });
+        server.addHandler("SplitNonContiguousPartSurfaces", (t, a) -> split(a.getObjects("PartSurfaces"), true));
+        for (String by : List.of("Angle", "PartCurves", "Contact")) {
+            server.addHandler("SplitPartSurfacesBy" + by, (t, a) -> split(a.getObjects("PartSurfaces"), false));
+        }
+        server.addHandler("DeleteEmptyPartSurfaces", (t, a) -> deleteEmpty(a, GeometryPart::getPartSurfaces));
+        // J16 part curves and points
+        server.addHandler("SplitNonContiguousPartCurves", (t, a) -> split(a.getObjects("PartCurves"), true));
+        for (String at : List.of("AtJunctions", "AtSpecialVertices", "AtTypePerimeters", "ByAngle")) {
+            server.addHandler("SplitPartCurves" + at, (t, a) -> split(a.getObjects("PartCurves"), false));
+        }
+        server.addHandler("CombineMeshPartCurves", (t, a) -> combine(a.getObjects("PartCurves")));
+        server.addHandler("CombineMeshPartPoints", (t, a) -> combine(a.getObjects("PartPoints")));
+        server.addHandler("DeleteMeshPartCurves", (t, a) -> delete(a.getObjects("PartCurves")));
+        server.addHandler("DeleteMeshPartPoints", (t, a) -> delete(a.getObjects("PartPoints")));
+        server.addHandler("DeleteEmptyPartCurves", (t, a) -> deleteEmpty(a, GeometryPart::getPartCurves));
+        server.addHandler("CreatePartCurvesOnPartSurfaces", PartEditCommands::computeCurves);
+        server.addHandler("CreatePartPointsOnPartSurfacesAndCurves", PartEditCommands::computePoints);
+    }
+
+    private static NeoProperty result(String key, Object value) {
+        NeoProperty result = new NeoProperty();
+        result.put(key, value);
+        return result;
+    }
+
+    private static NeoProperty set(ClientServerObject o, String name, Object value) {
+        o.set(name, value);
+        return null;
+    }
+
+    /** The patch ids the object holds, in order. */
+    static List<Integer> patches(ClientServerObject o) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object id : o.getVector(PATCHES)) {
+            ids.add(((Number) id).intValue());
+        }
+        return ids;
+    }
+
+    private static List<Integer> selection(NeoProperty args) {
+        return selection(args, PATCHES);
+    }
+
+    private static List<Integer> selection(NeoProperty args, String key) {
+        return ((List<?>) args.getVector(key)).stream().map(id -> ((Number) id).intValue()).distinct()
+                .collect(Collectors.toList());
+    }
+
+    static void setPatches(ClientServerObject o, Collection<Integer> ids) {
+        o.set(PATCHES, new Vector<>(ids));
+    }
+
+    /** The ids cut into runs of consecutive ids, in id order. */
+    static List<List<Integer>> runs(Collection<Integer> ids) {
+        List<List<Integer>> runs = new ArrayList<>();
+        for (int id : new TreeSet<>(ids)) {
+            if (runs.isEmpty() || !runs.get(runs.size() - 1).contains(id - 1)) {
+                runs.add(new ArrayList<>());
+            }
+            runs.get(runs.size() - 1).add(id);
+        }
+        return runs;
+    }
+
+    /** Each patch is its own group: the stand-in knows no patches that must stay together. */
+    private static NeoProperty patchGroups(ClientServerObject target, NeoProperty args) {
+        Vector<Vector<Integer>> groups = new Vector<>();
+        for (int id : patches(args.getObject("PartSurface", null))) {
+            groups.add(new Vector<>(List.of(id)));
+        }
+        return result("patchGroups", groups);
+    }
+
+    /** Adds, steps times or until nothing changes, the surface's patches next to the selection. */
+    private static List<Integer> grow(NeoProperty args, int steps) {
+        List<Integer> surface = patches(args.getObject("PartSurface", null));
+        TreeSet<Integer> grown = new TreeSet<>(selection(args));
+        for (int i = 0; i < steps; i++) {
+            List<Integer> next = surface.stream().filter(id -> !grown.contains(id)
+                    && (grown.contains(id - 1) || grown.contains(id + 1))).collect(Collectors.toList());
+            if (next.isEmpty()) {
+                break;
+            }
+            grown.addAll(next);
+        }
+        return new ArrayList<>(grown);
+    }
+
+    /** Drops the selected patches that have an unselected neighbour on the surface. */
+    private static NeoProperty shrink(ClientServerObject target, NeoProperty args) {
+        List<Integer> surface = patches(args.getObject("PartSurface", null));
+        List<Integer> selected = selection(args);
+        List<Integer> outside = new ArrayList<>(surface);
+        outside.removeAll(selected);
+        selected.removeIf(id -> outside.contains(id - 1) || outside.contains(id + 1));
+        return result("remainingPatches", selected);
+    }
+
+    /** Moves the named patches into a new surface of the part; the server refuses patches the surface lacks. */
+    private static NeoProperty splitByPatch(ClientServerObject target, NeoProperty args) {
+        PartSurface surface = (PartSurface) args.getObject("PartSurface", null);
+        List<Integer> moved = selection(args, "patches");
+        List<Integer> kept = patches(surface);
+        if (moved.isEmpty() || !kept.containsAll(moved)) {
+            throw new NeoException("Part surface " + surface.getPresentationName() + " does not hold patches " + moved);
+        }
+        kept.removeAll(moved);
+        setPatches(surface, kept);
+        return result("NewPartSurface", sibling(surface, args.getString("newPartSurfaceName"), moved));
+    }
+
+    /** A new entity of the same class and manager as the given one, holding the given patches. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ClientServerObject sibling(ClientServerObject o, String name, Collection<Integer> ids) {
+        ClientServerObject made = ((ClientServerObjectManager) o.getParent()).createObject(o.getClass(), name);
+        setPatches(made, ids);
+        return made;
+    }
+
+    /** Splits each entity into runs of neighbouring patches, or into single patches; the first piece stays. */
+    private static NeoProperty split(Collection<ClientServerObject> entities, boolean byRuns) {
+        for (ClientServerObject o : entities) {
+            List<List<Integer>> pieces = byRuns ? runs(patches(o))
+                    : patches(o).stream().map(List::of).collect(Collectors.toList());
+            for (int i = 1; i < pieces.size(); i++) {
+                sibling(o, o.getPresentationName(), pieces.get(i));
+            }
+            if (pieces.size() > 1) {
+                setPatches(o, pieces.get(0));
+            }
+        }
+        return null;
+    }
+
+    /** The first entity takes the patches of the others, which go. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static NeoProperty combine(List<ClientServerObject> entities) {
+        if (entities.size() > 1) {
+            ClientServerObject first = entities.get(0);
+            List<Integer> ids = patches(first);
+            List<ClientServerObject> others = entities.subList(1, entities.size());
+            others.forEach(o -> ids.addAll(patches(o)));
+            setPatches(first, ids);
+            delete(others);
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static NeoProperty delete(Collection<ClientServerObject> entities) {
+        for (ClientServerObject o : entities) {
+            ((ClientServerObjectManager) o.getParent()).remove(o);
+        }
+        return null;
+    }
+
+    private static NeoProperty deleteEmpty(NeoProperty args,
+            java.util.function.Function<GeometryPart, Collection<? extends ClientServerObject>> entities) {
+        for (ClientServerObject part : args.getObjects("Parts")) {
+            delete(entities.apply((GeometryPart) part).stream().filter(o -> patches(o).isEmpty())
+                    .collect(Collectors.toList()));
+        }
+        return null;
+    }
+
+    /** Moves the object into the manager, named uniquely there. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void move(ClientServerObject o, ClientServerObjectManager to) {
+        ClientServerObjectManager from = (ClientServerObjectManager) o.getParent();
+        String name = to.uniqueName(o.getPresentationName());
+        from.eraseObjects(List.of(o));
+        to.addObject(o);
+        if (!name.equals(o.getPresentationName())) {
+            to.rename(o, name);
+        }
+    }
+
+    static MeshPart createPart(ClientServerObject any, String name) {
+        return any.getSimulation().get(GeometryPartManager.class).createObject(MeshPart.class, name);
+    }
+
+    /**
+     * A part named after the first surface: a part takes the surfaces away from their parts, a shell is attached
+     * to them and holds surfaces of the same names and patches.
+     */
+    private static MeshPart newPart(ClientServerObject target, List<ClientServerObject> surfaces, boolean shell) {
+        MeshPart part = createPart(target, surfaces.get(0).getPresentationName());
+        part.set("IsShell", shell);
+        for (ClientServerObject s : surfaces) {
+            if (shell) {
+                setPatches(part.getPartSurfaceManager().createObject(PartSurface.class, s.getPresentationName()),
+                        patches(s));
+            } else {
+                move(s, part.getPartSurfaceManager());
+            }
+        }
+        return part;
+    }
+
+    /**
+     * One curve on the patches of the given surfaces, when a kind of edge is asked for and the patches are not
+     * marked by the part's curves already (with remarking, they leave those curves).
+     */
+    private static NeoProperty computeCurves(ClientServerObject target, NeoProperty args) {
+        boolean any = List.of("sharp", "free", "nonmanifold", "patchBoundaries", "partSurfacePerimeter",
+                "boundaryPerimeter").stream().anyMatch(args::getBoolean);
+        MeshPart part = (MeshPart) args.getObject("MeshPart", null);
+        return mark(any, args.getObjects("PartSurfaces"), part.getPartCurves(), args.getBoolean("remarkExistingEdges"),
+                "PartCurve", part.getPartCurveManager(), PartCurve.class);
+    }
+
+    private static NeoProperty computePoints(ClientServerObject target, NeoProperty args) {
+        boolean any = List.of("markSharpVertices", "markFeatureCurveEndpoints", "markFeatureCurveIntersections",
+                "markVerticesBetweenCurveTypes").stream().anyMatch(args::getBoolean);
+        MeshPart part = (MeshPart) args.getObject("MeshPart", null);
+        return mark(any, args.getObjects("GeometryObjects"), part.getPartPoints(),
+                args.getBoolean("remarkExistingPoints"), "PartPoint", part.getPartPointManager(), PartPoint.class);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static NeoProperty mark(boolean any, List<ClientServerObject> on, Collection<? extends ClientServerObject> existing,
+            boolean remark, String key, ClientServerObjectManager manager, Class type) {
+        TreeSet<Integer> ids = new TreeSet<>();
+        on.forEach(o -> ids.addAll(patches(o)));
+        for (ClientServerObject old : existing) {
+            List<Integer> oldIds = patches(old);
+            if (remark) {
+                oldIds.removeAll(ids);
+                setPatches(old, oldIds);
+            } else {
+                ids.removeAll(oldIds);
+            }
+        }
+        if (!any || ids.isEmpty()) {
+            return null;
+        }
+        ClientServerObject made = manager.createObject(type, on.get(0).getPresentationName());
+        setPatches(made, ids);
+        return result(key, made);
+    }
+}
