@@ -95,6 +95,7 @@ public class HostWindow {
         } catch (ClassNotFoundException e) {
             System.err.println("not in this build: " + PART_REPRESENTATION);
         }
+        makeRootDescriptionSource(sim);
         return sim;
     }
 
@@ -245,6 +246,18 @@ public class HostWindow {
                 }
             }
             return null;
+        }
+    }
+
+    /** The server's root description source (the parts' initial description), made with each new simulation. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void makeRootDescriptionSource(Simulation sim) {
+        try {
+            star.base.neo.ClientServerObjectManager sources = (star.base.neo.ClientServerObjectManager) sim.get(
+                    Class.forName("star.meshing.SimulationMeshPartDescriptionSourceManager").asSubclass(ClientServerObject.class));
+            sources.createObject(Class.forName("star.meshing.RootDescriptionSource"), "Root");
+        } catch (ClassNotFoundException e) {
+            System.err.println("not in this build: star.meshing.RootDescriptionSource");
         }
     }
 }

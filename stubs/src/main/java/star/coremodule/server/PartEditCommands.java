@@ -86,6 +86,26 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         server.addHandler("DeleteEmptyPartCurves", (t, a) -> deleteEmpty(a, GeometryPart::getPartCurves));
         server.addHandler("CreatePartCurvesOnPartSurfaces", PartEditCommands::computeCurves);
         server.addHandler("CreatePartPointsOnPartSurfacesAndCurves", PartEditCommands::computePoints);
+        // J17 parts, J14 booleans
+        server.addHandler("CombineMeshParts", (t, a) -> combineParts((MeshPart) a.getObject("MeshPart", null), a.getObjects("Parts")));
+        server.addHandler("SplitNonContiguousMeshPart", (t, a) -> splitNonContiguous((MeshPart) a.getObject("MeshPart", null)));
+        server.addHandler("ExecuteMeshAction", PartEditCommands::meshAction);
+        server.addHandler("ConvertPartToShell", (t, a) -> setOnParts(a, "IsShell", true));
+        server.addHandler("ConvertPartToSolid", (t, a) -> setOnParts(a, "IsShell", false));
+        server.addHandler("ImprintAction", (t, a) -> {
+            setOnParts(a, "BooleanMode", a.getString("BooleanMode"));
+            return setOnParts(a, "ImprintTolerance", a.getDouble(a.containsKey("Tolerance") ? "Tolerance" : "CadMergeTolerance"));
+        });
+        server.addHandler("UpdateParts", PartEditCommands::updateParts);
+        server.addHandler("CheckMeshPartValidity", PartEditCommands::checkValidity);
+        server.addHandler("DumpPartsInfo", (t, a) -> result("PartsInfo",
+                a.getObjects("Parts").stream().map(PartEditCommands::info).collect(Collectors.toList())));
+        server.addHandler("GetPartStatisticsForDescriptions", (t, a) -> statistics("TriangleCount",
+                a.getObjects("Parts").stream().flatMap(p -> ((GeometryPart) p).getPartSurfaces().stream())));
+        server.addHandler("GetPartSurfaceStatisticsForDescriptions",
+                (t, a) -> statistics("TriangleCount", a.getObjects("PartSurfaces").stream()));
+        server.addHandler("GetPartCurveStatisticsForDescriptions",
+                (t, a) -> statistics("EdgeCount", a.getObjects("PartCurves").stream()));
     }
 
     private static NeoProperty result(String key, Object value) {
@@ -266,6 +286,145 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
             }
         }
         return part;
+    }
+
+    /** The target takes the surfaces, curves and points of the other parts, which go. */
+    private static NeoProperty combineParts(MeshPart target, List<ClientServerObject> parts) {
+        for (ClientServerObject o : parts) {
+            MeshPart p = (MeshPart) o;
+            if (p != target) {
+                p.getPartSurfaces().forEach(s -> move(s, target.getPartSurfaceManager()));
+                p.getPartCurves().forEach(c -> move(c, target.getPartCurveManager()));
+                p.getPartPoints().forEach(c -> move(c, target.getPartPointManager()));
+                p.getManager().remove(p);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Each run of neighbouring patches of the part beyond the first goes to a new part named after it, in surfaces
+     * of the same names; surfaces left empty go.
+     */
+    private static NeoProperty splitNonContiguous(MeshPart part) {
+        List<Integer> all = new ArrayList<>();
+        part.getPartSurfaces().forEach(s -> all.addAll(patches(s)));
+        List<List<Integer>> bodies = runs(all);
+        for (List<Integer> body : bodies.subList(Math.min(1, bodies.size()), bodies.size())) {
+            MeshPart piece = createPart(part, part.getPresentationName());
+            for (PartSurface s : part.getPartSurfaces()) {
+                List<Integer> ids = patches(s);
+                List<Integer> moved = ids.stream().filter(body::contains).collect(Collectors.toList());
+                if (!moved.isEmpty()) {
+                    setPatches(piece.getPartSurfaceManager().createObject(PartSurface.class, s.getPresentationName()), moved);
+                    ids.removeAll(moved);
+                    setPatches(s, ids);
+                }
+            }
+        }
+        delete(part.getPartSurfaces().stream().filter(s -> patches(s).isEmpty()).collect(Collectors.toList()));
+        return null;
+    }
+
+    private static NeoProperty meshAction(ClientServerObject target, NeoProperty args) {
+        List<ClientServerObject> parts = args.getObjects("Parts");
+        String operation = args.getString("Operation");
+        if (operation.equals("SplitPartsBySurfaceTopology")) {
+            return splitBySurfaceTopology(parts, args.getBoolean("CombinePartsByName"));
+        }
+        return result("OutputPart", booleanParts(parts, (MeshPart) args.getObject("TargetPart", null), operation,
+                args.getString("BooleanMode")));
+    }
+
+    /**
+     * Each surface becomes a part of its own, named after it; with combining by name, the surfaces of one name
+     * from all the parts go into one part. Parts left empty go.
+     */
+    private static NeoProperty splitBySurfaceTopology(List<ClientServerObject> parts, boolean combineByName) {
+        Map<String, MeshPart> made = new LinkedHashMap<>();
+        for (ClientServerObject o : parts) {
+            MeshPart part = (MeshPart) o;
+            for (PartSurface s : part.getPartSurfaces()) {
+                String name = s.getPresentationName();
+                MeshPart piece = combineByName && made.containsKey(name) ? made.get(name) : createPart(part, name);
+                made.put(name, piece);
+                move(s, piece.getPartSurfaceManager());
+            }
+            part.getManager().remove(part);
+        }
+        return null;
+    }
+
+    /**
+     * The output part is named after the operation ("UniteParts" makes "Unite") and holds copies of the surfaces
+     * of the target (subtract) or of all inputs. In CAD mode the inputs are used up, but for the target of a
+     * subtraction, which stays.
+     */
+    private static MeshPart booleanParts(List<ClientServerObject> parts, MeshPart targetPart, String operation, String mode) {
+        MeshPart output = createPart(parts.get(0), operation.replace("Parts", ""));
+        for (ClientServerObject o : targetPart == null ? parts : List.of(targetPart)) {
+            for (PartSurface s : ((MeshPart) o).getPartSurfaces()) {
+                setPatches(output.getPartSurfaceManager().createObject(PartSurface.class, s.getPresentationName()), patches(s));
+            }
+        }
+        if (mode.equals("CAD")) {
+            parts.stream().filter(p -> p != targetPart).forEach(p -> ((MeshPart) p).getManager().remove((MeshPart) p));
+        }
+        return output;
+    }
+
+    private static NeoProperty setOnParts(NeoProperty args, String name, Object value) {
+        args.getObjects("Parts").forEach(p -> p.set(name, value));
+        return null;
+    }
+
+    /** A CAD part is updated when it is no longer dirty, an operation's part when its operation is. */
+    private static NeoProperty updateParts(ClientServerObject target, NeoProperty args) {
+        for (ClientServerObject p : args.getObjects("Parts")) {
+            if (p instanceof CadPart) {
+                p.set(CadPart.IS_DIRTY, false);
+            } else if (p instanceof MeshOperationPart && ((MeshOperationPart) p).getOperation() != null) {
+                ((MeshOperationPart) p).getOperation().set(star.meshing.MeshOperation.IS_DIRTY, false);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A part is valid when it has a surface, none of its surfaces is empty and no patch lies on two of them; the
+     * server refuses the check of invalid parts with what it found, which the module reports.
+     */
+    private static NeoProperty checkValidity(ClientServerObject target, NeoProperty args) {
+        List<String> problems = new ArrayList<>();
+        for (ClientServerObject o : args.getObjects("Parts")) {
+            GeometryPart part = (GeometryPart) o;
+            List<Integer> seen = new ArrayList<>();
+            for (PartSurface s : part.getPartSurfaces()) {
+                if (patches(s).isEmpty()) {
+                    problems.add(part + ": part surface " + s + " is empty");
+                }
+                patches(s).stream().filter(seen::contains).forEach(id -> problems.add(part + ": patch " + id + " lies on two surfaces"));
+                seen.addAll(patches(s));
+            }
+            if (part.getPartSurfaces().isEmpty()) {
+                problems.add(part + ": no part surfaces");
+            }
+        }
+        if (!problems.isEmpty()) {
+            throw new NeoException("Invalid parts:\n" + String.join("\n", problems), Level.WARNING);
+        }
+        return null;
+    }
+
+    private static String info(ClientServerObject o) {
+        MeshPart part = (MeshPart) o;
+        return part + ": " + part.getPartSurfaces().stream().map(s -> s + " " + patches(s)).collect(Collectors.joining(", "))
+                + "; " + part.getPartCurves().size() + " curves, " + part.getPartPoints().size() + " points";
+    }
+
+    /** The count of the patches (faces or edges) of the entities. */
+    private static NeoProperty statistics(String key, java.util.stream.Stream<? extends ClientServerObject> entities) {
+        return result("Statistics", result(key, entities.mapToInt(o -> patches(o).size()).sum()));
     }
 
     /**
