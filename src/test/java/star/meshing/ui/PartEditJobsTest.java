@@ -65,6 +65,7 @@ class PartEditJobsTest {
         MeshPart block2 = (MeshPart) parts.getObject("Block 2");
         assertEquals(List.of(1, 2, 3), patches(block.getPartSurfaceManager().getObject("Faces")));
         assertEquals(List.of(7, 8), patches(block2.getPartSurfaceManager().getObject("Faces")));
+        assertEquals(3, block.getTriangleCount());
 
         run(spo, CombineMeshPartsAction.class, block2, sphere);
         assertEquals(List.of("Block", "Block 2"), names(parts.getObjects()));

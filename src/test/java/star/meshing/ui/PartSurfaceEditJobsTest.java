@@ -152,7 +152,7 @@ class PartSurfaceEditJobsTest {
 
     @Test
     void patchRulesStopAtTheSurfaceAndRefuseForeignPatches() {
-        block.splitPartSurfaceByPatch(faces, List.of(4), "Four");
+        faces.set("Patches", new Vector<>(List.of(1, 2, 3, 5, 6)));
         assertEquals(List.of(2, 3), block.growPartSurfacePatch(faces, List.of(3)));
         assertEquals(List.of(5, 6), block.growPartSurfacePatch(faces, List.of(6)));
         assertEquals(List.of(1, 2, 3), block.infiniteGrowPartSurfacePatch(faces, List.of(1), 0, true, true, true, 45));
@@ -164,6 +164,10 @@ class PartSurfaceEditJobsTest {
         assertEquals(List.of(List.of(1), List.of(2), List.of(3), List.of(5), List.of(6)),
                 block.getPartSurfacePatchGroups(faces));
 
+        SplitPartSurfaceByPatchPanel panel = new SplitPartSurfaceByPatchPanel(faces, block.getPartSurfacePatchGroups(faces));
+        panel.setScene(sim.getSceneManager().createScene("Scene 1"));
+        panel.onApply();
+        assertTrue(sim.getServer().getCommandLog().stream().noneMatch(l -> l.contains("SplitPartSurfaceByPatch {")));
         assertThrows(NeoException.class, () -> block.splitPartSurfaceByPatch(faces, List.of(4), "Again"));
         assertThrows(NeoException.class, () -> block.splitPartSurfaceByPatch(faces, List.of(), "None"));
         assertEquals(List.of(1, 2, 3, 5, 6), patches(faces));

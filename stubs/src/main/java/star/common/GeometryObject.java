@@ -40,11 +40,12 @@ public class GeometryObject extends SimulationObject implements Queryable {
         return getObjectRegistry().getObject(getObjectKey().getId()) == this;
     }
 
-    /** The groups that hold this object. */
+    /** The groups that hold this object; what a scene's displayer shows is not held. */
     public Vector<ClientServerObject> getReferences() {
         Vector<ClientServerObject> refs = new Vector<>();
         for (ClientServerObject o : getObjectRegistry().getObjects()) {
-            if (o instanceof ManagerWithFilterModel && ((ManagerWithFilterModel<?>) o).getObjects().contains(this)) {
+            if (o instanceof ManagerWithFilterModel && !(o.getParent() instanceof star.vis.Displayer)
+                    && ((ManagerWithFilterModel<?>) o).getObjects().contains(this)) {
                 refs.add(o);
             }
         }

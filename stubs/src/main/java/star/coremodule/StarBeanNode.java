@@ -221,7 +221,13 @@ public class StarBeanNode extends AbstractNode {
         Simulation sim = getSimulation();
         SimulationProcessNode spn = sim == null ? null : SimulationProcessNodeManager.getSingleton().getSimulationNode(sim);
         if (node != null && spn != null) {
-            spn.getSimulationProcessObject().setSelectedNodes(new Node[] {node});
+            // From an operation's thread the selection (and the menus that follow it) changes on the event thread.
+            Runnable select = () -> spn.getSimulationProcessObject().setSelectedNodes(new Node[] {node});
+            if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+                select.run();
+            } else {
+                javax.swing.SwingUtilities.invokeLater(select);
+            }
         }
     }
 

@@ -40,72 +40,86 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
     @Override
     public void register(ServerConnection server) {
         // J15 part surfaces
-        server.addHandler("GetPartSurfacePatches", (t, a) -> result("patches", patches(a.getObject("PartSurface", null))));
-        server.addHandler("GetPartSurfacePatchGroups", PartEditCommands::patchGroups);
-        server.addHandler("GetNumFacesInPartSurface",
+        add(server, "GetPartSurfacePatches", (t, a) -> result("patches", patches(a.getObject("PartSurface", null))));
+        add(server, "GetPartSurfacePatchGroups", PartEditCommands::patchGroups);
+        add(server, "GetNumFacesInPartSurface",
                 (t, a) -> result("NumFaces", patches(a.getObject("PartSurface", null)).size()));
-        server.addHandler("StartSplitByPatch", (t, a) -> result("PatchSplitter",
+        add(server, "StartSplitByPatch", (t, a) -> result("PatchSplitter",
                 t.getObjectRegistry().create(PatchSplitter.class, t, "PatchSplitter")));
-        server.addHandler("PatchSplitterSetHighlightPatches", (t, a) -> set(t, PATCHES, a.getVector(PATCHES)));
-        server.addHandler("StopSplitByPatch", (t, a) -> {
+        add(server, "PatchSplitterSetHighlightPatches", (t, a) -> set(t, PATCHES, a.getVector(PATCHES)));
+        add(server, "StopSplitByPatch", (t, a) -> {
             a.getObject("PatchSplitter", null).dispose();
             return null;
         });
-        server.addHandler("SplitPartSurfaceByPatch", PartEditCommands::splitByPatch);
-        server.addHandler("GrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, 1)));
-        server.addHandler("MultiGrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, a.getInt("NumSteps"))));
-        server.addHandler("InfiniteGrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, Integer.MAX_VALUE)));
-        server.addHandler("ShrinkPartSurfacePatch", PartEditCommands::shrink);
-        server.addHandler("InvertPartSurfacePatch", (t, a) -> {
+        add(server, "SplitPartSurfaceByPatch", PartEditCommands::splitByPatch);
+        add(server, "GrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, 1)));
+        add(server, "MultiGrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, a.getInt("NumSteps"))));
+        add(server, "InfiniteGrowPartSurfacePatch", (t, a) -> result("grownPatches", grow(a, Integer.MAX_VALUE)));
+        add(server, "ShrinkPartSurfacePatch", PartEditCommands::shrink);
+        add(server, "InvertPartSurfacePatch", (t, a) -> {
             List<Integer> inverted = patches(a.getObject("PartSurface", null));
             inverted.removeAll(selection(a));
             return result("invertedPatches", inverted);
         });
-        server.addHandler("CombineMeshPartSurfaces", (t, a) -> combine(a.getObjects("PartSurfaces")));
-        server.addHandler("DeleteMeshPartSurfaces", (t, a) -> delete(a.getObjects("PartSurfaces")));
-        server.addHandler("NewPartFromPartSurfaces", (t, a) -> result("Part", newPart(t, a.getObjects("PartSurfaces"), false)));
-        server.addHandler("NewShellFromPartSurfaces", (t, a) -> result("Part", newPart(t, a.getObjects("PartSurfaces"), true)));
-        server.addHandler("NewShellsFromPartSurfaces", (t, a) -> {
+        add(server, "CombineMeshPartSurfaces", (t, a) -> combine(a.getObjects("PartSurfaces")));
+        add(server, "DeleteMeshPartSurfaces", (t, a) -> delete(a.getObjects("PartSurfaces")));
+        add(server, "NewPartFromPartSurfaces", (t, a) -> result("Part", newPart(t, a.getObjects("PartSurfaces"), false)));
+        add(server, "NewShellFromPartSurfaces", (t, a) -> result("Part", newPart(t, a.getObjects("PartSurfaces"), true)));
+        add(server, "NewShellsFromPartSurfaces", (t, a) -> {
             a.getObjects("PartSurfaces").forEach(s -> newPart(t, List.of(s), true));
             return null;
         });
-        server.addHandler("SplitNonContiguousPartSurfaces", (t, a) -> split(a.getObjects("PartSurfaces"), true));
+        add(server, "SplitNonContiguousPartSurfaces", (t, a) -> split(a.getObjects("PartSurfaces"), true));
         for (String by : List.of("Angle", "PartCurves", "Contact")) {
-            server.addHandler("SplitPartSurfacesBy" + by, (t, a) -> split(a.getObjects("PartSurfaces"), false));
+            add(server, "SplitPartSurfacesBy" + by, (t, a) -> split(a.getObjects("PartSurfaces"), false));
         }
-        server.addHandler("DeleteEmptyPartSurfaces", (t, a) -> deleteEmpty(a, GeometryPart::getPartSurfaces));
+        add(server, "DeleteEmptyPartSurfaces", (t, a) -> deleteEmpty(a, GeometryPart::getPartSurfaces));
         // J16 part curves and points
-        server.addHandler("SplitNonContiguousPartCurves", (t, a) -> split(a.getObjects("PartCurves"), true));
+        add(server, "SplitNonContiguousPartCurves", (t, a) -> split(a.getObjects("PartCurves"), true));
         for (String at : List.of("AtJunctions", "AtSpecialVertices", "AtTypePerimeters", "ByAngle")) {
-            server.addHandler("SplitPartCurves" + at, (t, a) -> split(a.getObjects("PartCurves"), false));
+            add(server, "SplitPartCurves" + at, (t, a) -> split(a.getObjects("PartCurves"), false));
         }
-        server.addHandler("CombineMeshPartCurves", (t, a) -> combine(a.getObjects("PartCurves")));
-        server.addHandler("CombineMeshPartPoints", (t, a) -> combine(a.getObjects("PartPoints")));
-        server.addHandler("DeleteMeshPartCurves", (t, a) -> delete(a.getObjects("PartCurves")));
-        server.addHandler("DeleteMeshPartPoints", (t, a) -> delete(a.getObjects("PartPoints")));
-        server.addHandler("DeleteEmptyPartCurves", (t, a) -> deleteEmpty(a, GeometryPart::getPartCurves));
-        server.addHandler("CreatePartCurvesOnPartSurfaces", PartEditCommands::computeCurves);
-        server.addHandler("CreatePartPointsOnPartSurfacesAndCurves", PartEditCommands::computePoints);
+        add(server, "CombineMeshPartCurves", (t, a) -> combine(a.getObjects("PartCurves")));
+        add(server, "CombineMeshPartPoints", (t, a) -> combine(a.getObjects("PartPoints")));
+        add(server, "DeleteMeshPartCurves", (t, a) -> delete(a.getObjects("PartCurves")));
+        add(server, "DeleteMeshPartPoints", (t, a) -> delete(a.getObjects("PartPoints")));
+        add(server, "DeleteEmptyPartCurves", (t, a) -> deleteEmpty(a, GeometryPart::getPartCurves));
+        add(server, "CreatePartCurvesOnPartSurfaces", PartEditCommands::computeCurves);
+        add(server, "CreatePartPointsOnPartSurfacesAndCurves", PartEditCommands::computePoints);
         // J17 parts, J14 booleans
-        server.addHandler("CombineMeshParts", (t, a) -> combineParts((MeshPart) a.getObject("MeshPart", null), a.getObjects("Parts")));
-        server.addHandler("SplitNonContiguousMeshPart", (t, a) -> splitNonContiguous((MeshPart) a.getObject("MeshPart", null)));
-        server.addHandler("ExecuteMeshAction", PartEditCommands::meshAction);
-        server.addHandler("ConvertPartToShell", (t, a) -> setOnParts(a, "IsShell", true));
-        server.addHandler("ConvertPartToSolid", (t, a) -> setOnParts(a, "IsShell", false));
-        server.addHandler("ImprintAction", (t, a) -> {
+        add(server, "CombineMeshParts", (t, a) -> combineParts((MeshPart) a.getObject("MeshPart", null), a.getObjects("Parts")));
+        add(server, "SplitNonContiguousMeshPart", (t, a) -> splitNonContiguous((MeshPart) a.getObject("MeshPart", null)));
+        add(server, "ExecuteMeshAction", PartEditCommands::meshAction);
+        add(server, "ConvertPartToShell", (t, a) -> setOnParts(a, "IsShell", true));
+        add(server, "ConvertPartToSolid", (t, a) -> setOnParts(a, "IsShell", false));
+        add(server, "ImprintAction", (t, a) -> {
             setOnParts(a, "BooleanMode", a.getString("BooleanMode"));
             return setOnParts(a, "ImprintTolerance", a.getDouble(a.containsKey("Tolerance") ? "Tolerance" : "CadMergeTolerance"));
         });
-        server.addHandler("UpdateParts", PartEditCommands::updateParts);
-        server.addHandler("CheckMeshPartValidity", PartEditCommands::checkValidity);
-        server.addHandler("DumpPartsInfo", (t, a) -> result("PartsInfo",
+        add(server, "UpdateParts", PartEditCommands::updateParts);
+        add(server, "CheckMeshPartValidity", PartEditCommands::checkValidity);
+        add(server, "DumpPartsInfo", (t, a) -> result("PartsInfo",
                 a.getObjects("Parts").stream().map(PartEditCommands::info).collect(Collectors.toList())));
-        server.addHandler("GetPartStatisticsForDescriptions", (t, a) -> statistics("TriangleCount",
+        add(server, "GetPartStatisticsForDescriptions", (t, a) -> statistics("TriangleCount",
                 a.getObjects("Parts").stream().flatMap(p -> ((GeometryPart) p).getPartSurfaces().stream())));
-        server.addHandler("GetPartSurfaceStatisticsForDescriptions",
+        add(server, "GetPartSurfaceStatisticsForDescriptions",
                 (t, a) -> statistics("TriangleCount", a.getObjects("PartSurfaces").stream()));
-        server.addHandler("GetPartCurveStatisticsForDescriptions",
+        add(server, "GetPartCurveStatisticsForDescriptions",
                 (t, a) -> statistics("EdgeCount", a.getObjects("PartCurves").stream()));
+    }
+
+    /** Registers the handler; after it the parts' face counts follow their patch lists. */
+    private static void add(ServerConnection server, String command, ServerConnection.CommandHandler handler) {
+        server.addHandler(command, (target, args) -> {
+            NeoProperty result = handler.handle(target, args);
+            for (GeometryPart part : target.getSimulation().get(GeometryPartManager.class).getObjects()) {
+                int faces = part.getPartSurfaces().stream().mapToInt(s -> patches(s).size()).sum();
+                if (part instanceof MeshPart && (!part.hasProperty("TriangleCount") || part.getInt("TriangleCount") != faces)) {
+                    part.set("TriangleCount", faces);
+                }
+            }
+            return result;
+        });
     }
 
     private static NeoProperty result(String key, Object value) {
