@@ -146,7 +146,7 @@ class PartEditJobsTest {
     }
 
     @Test
-    void validityCheckReportsEmptySurfacesAndCombineNeedsTwoParts() {
+    void validityAndManifoldChecksFindEmptyAndSharedSurfacesAndCombineNeedsTwoParts() {
         run(spo, CombineMeshPartsAction.class, block);
         assertEquals(List.of("Block", "Sphere"), names(parts.getObjects()));
         assertFalse(log().stream().anyMatch(l -> l.contains("CombineMeshParts")));
@@ -154,9 +154,12 @@ class PartEditJobsTest {
         int reported = NeoErrorManager.getSingleton().getNotified().size();
         run(spo, MeshPartsValidityAction.class, block, sphere);
         assertEquals(reported, NeoErrorManager.getSingleton().getNotified().size());
+        assertTrue(block.isClosed() && block.isManifold());
         block.getPartSurfaceManager().createEmptyPartSurface("Empty");
         run(spo, MeshPartsValidityAction.class, block, sphere);
         List<Throwable> notified = NeoErrorManager.getSingleton().getNotified();
         assertTrue(notified.get(notified.size() - 1).getMessage().contains("Block: part surface Empty is empty"));
+        block.getPartSurfaceManager().getObject("Empty").set("Patches", new Vector<>(List.of(3)));
+        assertFalse(block.isManifold());
     }
 }

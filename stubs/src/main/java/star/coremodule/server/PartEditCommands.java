@@ -89,6 +89,10 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         // J17 parts, J14 booleans
         add(server, "CombineMeshParts", (t, a) -> combineParts((MeshPart) a.getObject("MeshPart", null), a.getObjects("Parts")));
         add(server, "SplitNonContiguousMeshPart", (t, a) -> splitNonContiguous((MeshPart) a.getObject("MeshPart", null)));
+        add(server, "SplitCadPartByBodies", (t, a) -> splitNonContiguous((MeshPart) t));
+        add(server, "IsPartManifold", (t, a) -> result("IsManifold", problems(List.of(t), true).isEmpty()));
+        add(server, "IsPartClosed", (t, a) -> result("IsClosed",
+                !((MeshPart) t).isShell() && ((MeshPart) t).getPartSurfaces().stream().anyMatch(s -> !patches(s).isEmpty())));
         add(server, "ExecuteMeshAction", PartEditCommands::meshAction);
         add(server, "ConvertPartToShell", (t, a) -> setOnParts(a, "IsShell", true));
         add(server, "ConvertPartToSolid", (t, a) -> setOnParts(a, "IsShell", false));
@@ -405,29 +409,35 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
     }
 
     /**
-     * A part is valid when it has a surface, none of its surfaces is empty and no patch lies on two of them; the
-     * server refuses the check of invalid parts with what it found, which the module reports.
+     * A part is valid when it has a surface, none of its surfaces is empty and no patch lies on two of them (which
+     * is also what makes it non-manifold); the server refuses the check of invalid parts with what it found, which
+     * the module reports.
      */
     private static NeoProperty checkValidity(ClientServerObject target, NeoProperty args) {
+        List<String> problems = problems(args.getObjects("Parts"), false);
+        if (!problems.isEmpty()) {
+            throw new NeoException("Invalid parts:\n" + String.join("\n", problems), Level.WARNING);
+        }
+        return null;
+    }
+
+    private static List<String> problems(List<ClientServerObject> parts, boolean sharedPatchesOnly) {
         List<String> problems = new ArrayList<>();
-        for (ClientServerObject o : args.getObjects("Parts")) {
+        for (ClientServerObject o : parts) {
             GeometryPart part = (GeometryPart) o;
             List<Integer> seen = new ArrayList<>();
             for (PartSurface s : part.getPartSurfaces()) {
-                if (patches(s).isEmpty()) {
+                if (patches(s).isEmpty() && !sharedPatchesOnly) {
                     problems.add(part + ": part surface " + s + " is empty");
                 }
                 patches(s).stream().filter(seen::contains).forEach(id -> problems.add(part + ": patch " + id + " lies on two surfaces"));
                 seen.addAll(patches(s));
             }
-            if (part.getPartSurfaces().isEmpty()) {
+            if (part.getPartSurfaces().isEmpty() && !sharedPatchesOnly) {
                 problems.add(part + ": no part surfaces");
             }
         }
-        if (!problems.isEmpty()) {
-            throw new NeoException("Invalid parts:\n" + String.join("\n", problems), Level.WARNING);
-        }
-        return null;
+        return problems;
     }
 
     private static String info(ClientServerObject o) {
