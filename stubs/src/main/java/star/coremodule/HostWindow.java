@@ -100,6 +100,7 @@ public class HostWindow {
         } catch (ClassNotFoundException e) {
             System.err.println("not in this build: " + PART_REPRESENTATION);
         }
+        makeRootDescriptionSource(sim);
         return sim;
     }
 
@@ -272,5 +273,17 @@ public class HostWindow {
         panel.add(bar, BorderLayout.EAST);
         panel.add(interrupt, BorderLayout.WEST);
         return panel;
+    }
+
+    /** The server's root description source (the parts' initial description), made with each new simulation. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void makeRootDescriptionSource(Simulation sim) {
+        try {
+            star.base.neo.ClientServerObjectManager sources = (star.base.neo.ClientServerObjectManager) sim.get(
+                    Class.forName("star.meshing.SimulationMeshPartDescriptionSourceManager").asSubclass(ClientServerObject.class));
+            sources.createObject(Class.forName("star.meshing.RootDescriptionSource"), "Root");
+        } catch (ClassNotFoundException e) {
+            System.err.println("not in this build: star.meshing.RootDescriptionSource");
+        }
     }
 }
