@@ -176,13 +176,24 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         }
     }
 
-    /** Copies the other object's property values onto this one. */
+    /** Copies the other object's property values onto this one, and those of its named children onto this one's. */
     public void copyProperties(ClientServerObject other) {
         Map<String, Object> values;
         synchronized (other._properties) {
             values = new LinkedHashMap<>(other._properties);
         }
         values.forEach(this::set);
+        for (ClientServerObject c : other.getNamedChildren()) {
+            ClientServerObject mine;
+            synchronized (_children) {
+                mine = _children.get(c.getPresentationName());
+            }
+            if (mine == null) {
+                mine = getObjectRegistry().create(c.getClass(), this, c.getPresentationName());
+                putClientServerObject(c.getPresentationName(), mine);
+            }
+            mine.copyProperties(c);
+        }
     }
 
     // ----- children -----
