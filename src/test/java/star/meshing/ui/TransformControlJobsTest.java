@@ -68,6 +68,7 @@ class TransformControlJobsTest {
         SwingUtilities.invokeAndWait(() -> { });
         spo.getSimulationProcessNode().getSimulationView().selectNode(
                 spo.getSimulationProcessNode().getSimulationView().lookupNode(translation));
+        SwingUtilities.invokeAndWait(() -> { });
         SystemAction.get(DuplicateTransformControlsAction.class).performAction();
 
         TransformControl copy = transforms.getObject("Copy of Translation");

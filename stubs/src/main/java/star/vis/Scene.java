@@ -139,7 +139,7 @@ public class Scene extends SimulationObject {
     }
 
     public void showWidgetPanel() {
-        _widgetControl._shown = true;
+        _widgetControl.show(getPresentationName());
     }
 
     public void hideWidgetPanel() {

@@ -171,4 +171,28 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
     public String journalChild(ClientServerObject child) {
         return child.getTypeCast(asJournalSymbol() + ".getObject(\"" + child.getPresentationName() + "\")");
     }
+
+    /** Copies as the object does, and the other manager's objects: its own ones as copies by name, the ones it refers to as references. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void copyProperties(ClientServerObject other) {
+        super.copyProperties(other);
+        if (!(other instanceof ClientServerObjectManager)) {
+            return;
+        }
+        for (Object o : ((ClientServerObjectManager<?>) other).getObjects()) {
+            T t = (T) o;
+            if (t.getParent() != other) {
+                if (!has(t)) {
+                    addObjects(List.of(t));
+                }
+                continue;
+            }
+            T mine = getObject(t.getPresentationName());
+            if (mine == null) {
+                mine = createObject((Class<T>) t.getClass(), t.getPresentationName());
+            }
+            mine.copyProperties(t);
+        }
+    }
 }

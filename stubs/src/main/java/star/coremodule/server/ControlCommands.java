@@ -6,7 +6,23 @@ import star.base.neo.ClientServerObjectManager;
 import star.base.neo.NeoProperty;
 import star.base.neo.ServerConnection;
 import star.locale.annotation.StarBean;
+import star.common.SeedPoint;
+import star.common.SeedPointManager;
 import star.meshing.CoordinateTransformControl;
+import star.meshing.CurveCustomMeshControl;
+import star.meshing.CustomMeshControl;
+import star.meshing.CustomMeshControlManager;
+import star.meshing.CustomMeshControlValueManager;
+import star.meshing.LocalMeshingExtent;
+import star.meshing.LocalMeshingExtentManager;
+import star.meshing.PartCustomMeshControl;
+import star.meshing.SelectableCurveEditor;
+import star.meshing.SurfaceCustomMeshControl;
+import star.meshing.SurfaceLocalMeshingExtent;
+import star.meshing.SurfaceLocalWrappingExtent;
+import star.meshing.VolumeCustomMeshControl;
+import star.meshing.VolumeLocalMeshingExtent;
+import star.meshing.VolumeLocalWrappingExtent;
 import star.meshing.MotionControl;
 import star.meshing.ReflectionControl;
 import star.meshing.RotationControl;
@@ -25,6 +41,20 @@ public class ControlCommands implements ServerConnection.CommandGroup {
         transform(server, "CreateReflectionControl", ReflectionControl.class);
         transform(server, "CreateCoordinateTransformControl", CoordinateTransformControl.class);
         transform(server, "CreateMotionControl", MotionControl.class);
+        customControl(server, "CreatePartCustomMeshControl", PartCustomMeshControl.class);
+        customControl(server, "CreateSurfaceCustomMeshControl", SurfaceCustomMeshControl.class);
+        customControl(server, "CreateCurveCustomMeshControl", CurveCustomMeshControl.class);
+        customControl(server, "CreateVolumeCustomMeshControl", VolumeCustomMeshControl.class);
+        extent(server, "CreateSurfaceLocalMeshingExtent", SurfaceLocalMeshingExtent.class, "LocalMeshingExtent");
+        extent(server, "CreateVolumeLocalMeshingExtent", VolumeLocalMeshingExtent.class, "LocalMeshingExtent");
+        extent(server, "CreateSurfaceLocalWrappingExtent", SurfaceLocalWrappingExtent.class, "LocalMeshingExtent");
+        extent(server, "CreateVolumeLocalWrappingExtent", VolumeLocalWrappingExtent.class, "VolumeLocalWrappingExtent");
+        server.addHandler("MeshingCreateSeedPoint", ControlCommands::createSeedPoint);
+        server.addHandler("StartSelectableCurveEditor", ControlCommands::startCurveEditor);
+        server.addHandler("StopSelectableCurveEditor", (target, args) -> {
+            args.getObject("SelectableCurveEditor", null).dispose();
+            return null;
+        });
     }
 
     /** {TransformsManager} -> Control: a new enabled transform of that class, last in order. */
@@ -37,6 +67,45 @@ public class ControlCommands implements ServerConnection.CommandGroup {
             control.setSilently("EnableTransform", true);
             return result("Control", control);
         });
+    }
+
+    /**
+     * {CustomMeshControlManager[, InputParts]} -> Control: a new enabled control of that class, on the input parts,
+     * with a copy of each value that the operation's meshers hold in its default controls.
+     */
+    private static void customControl(ServerConnection server, String command, Class<? extends CustomMeshControl> type) {
+        server.addHandler(command, (target, args) -> {
+            CustomMeshControlManager manager = (CustomMeshControlManager) args.getObject("CustomMeshControlManager", null);
+            CustomMeshControl control = create(manager, type);
+            control.setSilently("EnableControl", true);
+            control.getGeometryObjects().addObjects(args.getObjects("InputParts"));
+            CustomMeshControlValueManager values = control.getCustomValues();
+            for (ClientServerObject value : manager.getRegistersMeshControls().getDefaultValues().getObjects()) {
+                values.createObject(value.getClass(), value.getPresentationName()).copyProperties(value);
+            }
+            return result("Control", control);
+        });
+    }
+
+    /** {Name} -> (key): a new extent of that class and name under the extent manager. */
+    private static void extent(ServerConnection server, String command, Class<? extends LocalMeshingExtent> type, String key) {
+        server.addHandler(command, (target, args) ->
+                result(key, ((LocalMeshingExtentManager) target).createObject(type, args.getString("Name"))));
+    }
+
+    /** {} -> NewSeedPoint: a new seed point under the seed point manager. */
+    private static NeoProperty createSeedPoint(ClientServerObject target, NeoProperty args) {
+        return result("NewSeedPoint", ((SeedPointManager) target).createObject(SeedPoint.class, "Seed Point"));
+    }
+
+    /** {Curves, Representation, Scene} -> SelectableCurveEditor: a new editor in the scene, holding the curves. */
+    private static NeoProperty startCurveEditor(ClientServerObject target, NeoProperty args) {
+        ClientServerObject scene = args.getObject("Scene", null);
+        SelectableCurveEditor editor = scene.getObjectRegistry().create(SelectableCurveEditor.class, scene,
+                "SelectableCurveEditor");
+        editor.setSilently("Curves", args.getVector("Curves"));
+        editor.setSilently("Representation", args.get("Representation"));
+        return result("SelectableCurveEditor", editor);
     }
 
     /** A new object of the class under the manager, named after the class's display name. */
