@@ -1,11 +1,14 @@
 // Stand-in for the host's server side of mesh controls and settings: the bookkeeping of their commands on the tree.
 package star.coremodule.server;
 
+import java.util.List;
+
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectManager;
 import star.base.neo.NeoProperty;
 import star.base.neo.ServerConnection;
 import star.locale.annotation.StarBean;
+import star.common.GeometryPart;
 import star.common.SeedPoint;
 import star.common.SeedPointManager;
 import star.meshing.CoordinateTransformControl;
@@ -13,6 +16,12 @@ import star.meshing.CurveCustomMeshControl;
 import star.meshing.CustomMeshControl;
 import star.meshing.CustomMeshControlManager;
 import star.meshing.CustomMeshControlValueManager;
+import star.meshing.EVManualModeOption;
+import star.meshing.EVManualVolume;
+import star.meshing.EVManualVolumeManager;
+import star.meshing.EVSeedPoint;
+import star.meshing.ExtractVolumeOperation;
+import star.meshing.ExtractVolumeOption;
 import star.meshing.LocalMeshingExtent;
 import star.meshing.LocalMeshingExtentManager;
 import star.meshing.PartCustomMeshControl;
@@ -49,7 +58,12 @@ public class ControlCommands implements ServerConnection.CommandGroup {
         extent(server, "CreateVolumeLocalMeshingExtent", VolumeLocalMeshingExtent.class, "LocalMeshingExtent");
         extent(server, "CreateSurfaceLocalWrappingExtent", SurfaceLocalWrappingExtent.class, "LocalMeshingExtent");
         extent(server, "CreateVolumeLocalWrappingExtent", VolumeLocalWrappingExtent.class, "VolumeLocalWrappingExtent");
-        server.addHandler("MeshingCreateSeedPoint", ControlCommands::createSeedPoint);
+        seedPoint(server, "MeshingCreateSeedPoint", SeedPoint.class);
+        seedPoint(server, "EVCreateSeedPoint", EVSeedPoint.class);
+        server.addHandler("CreateEVManualVolume", (target, args) ->
+                result("EVManualVolume", createVolume((EVManualVolumeManager) target, args.getString("Name"),
+                        args.getBoolean("Mode"))));
+        server.addHandler("EVConvertToManualMode", ControlCommands::convertToManualMode);
         server.addHandler("StartSelectableCurveEditor", ControlCommands::startCurveEditor);
         server.addHandler("StopSelectableCurveEditor", (target, args) -> {
             args.getObject("SelectableCurveEditor", null).dispose();
@@ -93,9 +107,36 @@ public class ControlCommands implements ServerConnection.CommandGroup {
                 result(key, ((LocalMeshingExtentManager) target).createObject(type, args.getString("Name"))));
     }
 
-    /** {} -> NewSeedPoint: a new seed point under the seed point manager. */
-    private static NeoProperty createSeedPoint(ClientServerObject target, NeoProperty args) {
-        return result("NewSeedPoint", ((SeedPointManager) target).createObject(SeedPoint.class, "Seed Point"));
+    /** {} -> NewSeedPoint: a new seed point of that class under the seed point manager. */
+    private static void seedPoint(ServerConnection server, String command, Class<? extends SeedPoint> type) {
+        server.addHandler(command, (target, args) ->
+                result("NewSeedPoint", ((SeedPointManager) target).createObject(type, "Seed Point")));
+    }
+
+    /** A new manual volume of that name, in surface or point mode; a name in use is refused. */
+    private static EVManualVolume createVolume(EVManualVolumeManager manager, String name, boolean surfaceMode) {
+        if (manager.has(name)) {
+            throw new IllegalArgumentException("A volume named " + name + " exists already");
+        }
+        EVManualVolume volume = manager.createObject(EVManualVolume.class, name);
+        volume.getManualModeOption().setSelected(surfaceMode ? EVManualModeOption.Type.SURFACE : EVManualModeOption.Type.POINT);
+        return volume;
+    }
+
+    /**
+     * {} on an extract volume operation: it goes to manual mode, where each output part that the automatic mode made
+     * is a point-mode volume with one seed point.
+     */
+    private static NeoProperty convertToManualMode(ClientServerObject target, NeoProperty args) {
+        ExtractVolumeOperation op = (ExtractVolumeOperation) target;
+        EVManualVolumeManager volumes = op.getManualVolumes();
+        for (GeometryPart part : op.getOutputParts().getObjects()) {
+            EVManualVolume volume = createVolume(volumes, volumes.uniqueName(part.getPresentationName()), false);
+            volume.getOutputParts().addObjects(List.of(part));
+            volume.getVolumePoints().createObject(EVSeedPoint.class, "Seed Point");
+        }
+        op.getVolumeModeOption().setSelected(ExtractVolumeOption.Type.MANUAL);
+        return null;
     }
 
     /** {Curves, Representation, Scene} -> SelectableCurveEditor: a new editor in the scene, holding the curves. */
