@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -72,6 +75,17 @@ class CustomMeshControlJobsTest {
         spo.getSimulationProcessNode().getSimulationView().selectNode(node);
         SwingUtilities.invokeAndWait(() -> { });
         return node;
+    }
+
+    private static AbstractButton button(Container c, String tip) {
+        for (Component k : c.getComponents()) {
+            AbstractButton b = k instanceof AbstractButton && tip.equals(((AbstractButton) k).getToolTipText())
+                    ? (AbstractButton) k : k instanceof Container ? button((Container) k, tip) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     private static double baseSize(CustomMeshControl control) {
@@ -138,6 +152,9 @@ class CustomMeshControlJobsTest {
                 (CustomMeshControlSelectPartSurfacesPanel) scene.getSceneWidgetControl().getPanel();
         surfaces.onApply();
         assertEquals(List.of(block, faces), List.copyOf(surface.getGeometryObjects().getObjects()));
+        button(surfaces, "Clear all part surfaces set").doClick();
+        surfaces.onApply();
+        assertEquals(List.of(block), List.copyOf(surface.getGeometryObjects().getObjects()));
 
         select(curve);
         SystemAction.get(CustomMeshControlSelectPartCurvesAction.class).performAction();

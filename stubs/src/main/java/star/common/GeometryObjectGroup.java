@@ -55,7 +55,7 @@ public class GeometryObjectGroup extends ManagerWithFilterModel<GeometryObject> 
 
                     @Override
                     public void remove() {
-                        eraseObjects(List.of(_last));
+                        removeObjects(List.of(_last));
                     }
                 };
             }

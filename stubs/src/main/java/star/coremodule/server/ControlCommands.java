@@ -1,13 +1,20 @@
 // Stand-in for the host's server side of mesh controls and settings: the bookkeeping of their commands on the tree.
 package star.coremodule.server;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.ToIntFunction;
 
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectManager;
 import star.base.neo.NeoProperty;
 import star.base.neo.ServerConnection;
 import star.locale.annotation.StarBean;
+import star.common.GeometryObject;
 import star.common.GeometryPart;
 import star.common.SeedPoint;
 import star.common.SeedPointManager;
@@ -25,6 +32,8 @@ import star.meshing.ExtractVolumeOption;
 import star.meshing.LocalMeshingExtent;
 import star.meshing.LocalMeshingExtentManager;
 import star.meshing.PartCustomMeshControl;
+import star.meshing.PartPrioritySet;
+import star.meshing.PartPrioritySetManager;
 import star.meshing.SelectableCurveEditor;
 import star.meshing.SurfaceCustomMeshControl;
 import star.meshing.SurfaceLocalMeshingExtent;
@@ -32,6 +41,7 @@ import star.meshing.SurfaceLocalWrappingExtent;
 import star.meshing.VolumeCustomMeshControl;
 import star.meshing.VolumeLocalMeshingExtent;
 import star.meshing.VolumeLocalWrappingExtent;
+import star.meshing.MeshOperation;
 import star.meshing.MotionControl;
 import star.meshing.ReflectionControl;
 import star.meshing.RotationControl;
@@ -64,6 +74,9 @@ public class ControlCommands implements ServerConnection.CommandGroup {
                 result("EVManualVolume", createVolume((EVManualVolumeManager) target, args.getString("Name"),
                         args.getBoolean("Mode"))));
         server.addHandler("EVConvertToManualMode", ControlCommands::convertToManualMode);
+        server.addHandler("CreatePartPrioritySet", (target, args) ->
+                result("PartPrioritySet", createPrioritySet((PartPrioritySetManager) target)));
+        server.addHandler("TransferBetweenImprintPrioritiesAndMetaData", ControlCommands::transferPriorities);
         server.addHandler("StartSelectableCurveEditor", ControlCommands::startCurveEditor);
         server.addHandler("StopSelectableCurveEditor", (target, args) -> {
             args.getObject("SelectableCurveEditor", null).dispose();
@@ -75,7 +88,7 @@ public class ControlCommands implements ServerConnection.CommandGroup {
     private static void transform(ServerConnection server, String command, Class<? extends TransformControl> type) {
         server.addHandler(command, (target, args) -> {
             TransformsManager manager = (TransformsManager) args.getObject("TransformsManager", null);
-            int index = manager.getObjects().stream().mapToInt(TransformControl::getIndex).max().orElse(0) + 1;
+            int index = nextIndex(manager.getObjects(), TransformControl::getIndex);
             TransformControl control = create(manager, type);
             control.setSilently("Index", index);
             control.setSilently("EnableTransform", true);
@@ -149,10 +162,77 @@ public class ControlCommands implements ServerConnection.CommandGroup {
         return result("SelectableCurveEditor", editor);
     }
 
+    /** A new enabled priority set, last in order. */
+    private static PartPrioritySet createPrioritySet(PartPrioritySetManager manager) {
+        int index = nextIndex(manager.getObjects(), PartPrioritySet::getIndex);
+        PartPrioritySet set = create(manager, PartPrioritySet.class);
+        set.setSilently("Index", index);
+        set.setSilently("EnableImprintPriority", true);
+        return set;
+    }
+
+    /**
+     * {Export} on a priority set manager. Export: each part of the operation gets the index of the set that holds it as
+     * the "Priority" of its metadata, and loses it when no set holds it. Else: the sets are replaced by one set per
+     * priority found in the parts' metadata, in the order of the priorities.
+     */
+    private static NeoProperty transferPriorities(ClientServerObject target, NeoProperty args) {
+        PartPrioritySetManager manager = (PartPrioritySetManager) target;
+        ClientServerObject op = manager;
+        while (!(op instanceof MeshOperation)) {
+            op = op.getParent();
+        }
+        List<GeometryPart> parts = new ArrayList<>();
+        for (GeometryObject o : ((MeshOperation) op).getInputGeometryObjects().getObjects()) {
+            if (o instanceof GeometryPart) {
+                parts.add((GeometryPart) o);
+            }
+        }
+        if (args.getBoolean("Export")) {
+            for (GeometryPart part : parts) {
+                Map<String, Object> metaData = metaData(part);
+                metaData.remove(PRIORITY);
+                for (PartPrioritySet set : manager.getObjects()) {
+                    if (set.getGeometryObjects().getObjects().contains(part)) {
+                        metaData.put(PRIORITY, set.getIndex());
+                        break;
+                    }
+                }
+                part.set(META_DATA, metaData);
+            }
+            return null;
+        }
+        manager.removeObjects(manager.getObjects());
+        Map<Integer, List<GeometryPart>> byPriority = new TreeMap<>();
+        for (GeometryPart part : parts) {
+            Object priority = metaData(part).get(PRIORITY);
+            if (priority instanceof Integer) {
+                byPriority.computeIfAbsent((Integer) priority, p -> new ArrayList<>()).add(part);
+            }
+        }
+        byPriority.values().forEach(p -> createPrioritySet(manager).getGeometryObjects().setObjects(p));
+        return null;
+    }
+
+    private static final String META_DATA = "MetaData";
+    private static final String PRIORITY = "Priority";
+
+    /** A copy of the part's metadata: names and values. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> metaData(GeometryPart part) {
+        Object m = part.getProperty(META_DATA);
+        return m instanceof Map ? new LinkedHashMap<>((Map<String, Object>) m) : new LinkedHashMap<>();
+    }
+
     /** A new object of the class under the manager, named after the class's display name. */
     private static <T extends ClientServerObject, U extends T> U create(ClientServerObjectManager<T> manager, Class<U> type) {
         StarBean bean = type.getAnnotation(StarBean.class);
         return manager.createObject(type, bean == null ? type.getSimpleName() : bean.display());
+    }
+
+    /** One past the highest index of the objects: the index of a new one that goes last. */
+    private static <T> int nextIndex(Collection<T> objects, ToIntFunction<T> index) {
+        return objects.stream().mapToInt(index).max().orElse(0) + 1;
     }
 
     private static NeoProperty result(String key, Object value) {
