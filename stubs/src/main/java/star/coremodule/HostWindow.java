@@ -50,7 +50,9 @@ public class HostWindow {
             "star.meshing.SimulationMeshPartDescriptionSourceManager",
             "star.meshing.PartImportManager",
             "star.meshing.MeshPartFactory",
-            "star.meshing.MeshActionManager");
+            "star.meshing.MeshActionManager",
+            "star.meshing.GeneralRemeshingModel",
+            "star.meshing.GeneralRemeshingSolver");
 
     /** The representation the module's parts are shown in, made in the simulation's representation manager. */
     private static final String PART_REPRESENTATION = "star.meshing.PartRepresentation";
@@ -89,6 +91,7 @@ public class HostWindow {
                 System.err.println("not in this build: " + name);
             }
         }
+        followRepeatingMeshes(sim);
         try {
             sim.getRepresentationManager().createObject(
                     Class.forName(PART_REPRESENTATION).asSubclass(Representation.class), "Geometry");
@@ -245,6 +248,16 @@ public class HostWindow {
                 }
             }
             return null;
+        }
+    }
+
+    /** As the host's server does: the remeshing solver has repeating-meshes storage while the remeshing model repeats meshes. */
+    private static void followRepeatingMeshes(Simulation sim) {
+        String model = "star.meshing.GeneralRemeshingModel";
+        String solver = "star.meshing.GeneralRemeshingSolver";
+        if (sim.hasClientServerObject(model) && sim.hasClientServerObject(solver)) {
+            sim.getClientServerObject(model).addPropertyChangeListener("RepeatingMeshes", e ->
+                    sim.getClientServerObject(solver).set("HasRepeatingMeshesModel", e.getNewValue()));
         }
     }
 }
