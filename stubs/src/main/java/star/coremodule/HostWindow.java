@@ -35,10 +35,14 @@ import star.base.neo.ClientServerObject;
 import star.base.neo.NeoJournal;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
+import star.common.FieldFunction;
+import star.common.FieldFunctionManager;
 import star.common.Geometry;
 import star.common.Representation;
 import star.common.Simulation;
+import star.common.Tools;
 import star.coremodule.ui.SimulationView;
+import star.locale.annotation.StarBean;
 
 public class HostWindow {
 
@@ -53,6 +57,19 @@ public class HostWindow {
             "star.meshing.MeshActionManager",
             "star.meshing.GeneralRemeshingModel",
             "star.meshing.GeneralRemeshingSolver");
+
+    /** The module's field functions, made in the simulation's field-function manager (Tools > Field Functions). */
+    private static final List<String> FIELD_FUNCTIONS = List.of(
+            "star.meshing.EdgeLengthFieldFunction",
+            "star.meshing.PartSurfaceDeviationDistanceFieldFunction",
+            "star.meshing.PartSurfaceFieldFunction",
+            "star.meshing.PartSurfaceGeometricSensitivityFieldFunction",
+            "star.meshing.FaceProximityFieldFunction",
+            "star.meshing.FaceQualityFieldFunction",
+            "star.meshing.FreeEdgesFieldFunction",
+            "star.meshing.NonmanifoldEdgesFieldFunction",
+            "star.meshing.PiercedFacesFieldFunction",
+            "star.meshing.SurfacePatchFieldFunction");
 
     /** The representation the module's parts are shown in, made in the simulation's representation manager. */
     private static final String PART_REPRESENTATION = "star.meshing.PartRepresentation";
@@ -92,6 +109,7 @@ public class HostWindow {
             }
         }
         followRepeatingMeshes(sim);
+        addFieldFunctions(sim);
         try {
             sim.getRepresentationManager().createObject(
                     Class.forName(PART_REPRESENTATION).asSubclass(Representation.class), "Geometry");
@@ -258,6 +276,19 @@ public class HostWindow {
         if (sim.hasClientServerObject(model) && sim.hasClientServerObject(solver)) {
             sim.getClientServerObject(model).addPropertyChangeListener("RepeatingMeshes", e ->
                     sim.getClientServerObject(solver).set("HasRepeatingMeshesModel", e.getNewValue()));
+        }
+    }
+
+    /** The module's field functions in the field-function manager under the simulation's Tools, named as they show. */
+    private static void addFieldFunctions(Simulation sim) {
+        FieldFunctionManager functions = sim.get(Tools.class).getFieldFunctionManager();
+        for (String name : FIELD_FUNCTIONS) {
+            try {
+                Class<? extends FieldFunction> type = Class.forName(name).asSubclass(FieldFunction.class);
+                functions.createObject(type, type.getAnnotation(StarBean.class).display());
+            } catch (ClassNotFoundException e) {
+                System.err.println("not in this build: " + name);
+            }
         }
     }
 }

@@ -199,11 +199,19 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
     // ----- children -----
 
     /**
-     * The child of that name, made on first use of the class that its caller declares: the class the
-     * caller casts the result to, else the calling getter's return type, else the return type of the
-     * getter named "get" + name.
+     * The object set under that name, else the child of that name, made on first use of the class that
+     * its caller declares: the class the caller casts the result to, else the calling getter's return
+     * type, else the return type of the getter named "get" + name.
      */
     public ClientServerObject getClientServerObject(String name) {
+        Object ref = getProperty(name);
+        if (ref instanceof ClientServerObjectKey) {
+            ref = ((ClientServerObjectKey) ref).getObject();
+        }
+        if (ref instanceof ClientServerObject) {
+            // an object set under that name (a link to one held elsewhere) is the one the name gives
+            return (ClientServerObject) ref;
+        }
         synchronized (_children) {
             ClientServerObject child = _children.get(name);
             if (child != null) {
