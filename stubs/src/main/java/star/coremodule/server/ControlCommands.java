@@ -149,6 +149,9 @@ public class ControlCommands implements ServerConnection.CommandGroup {
             volume.getVolumePoints().createObject(EVSeedPoint.class, "Seed Point");
         }
         op.getVolumeModeOption().setSelected(ExtractVolumeOption.Type.MANUAL);
+        NeoProperty changed = new NeoProperty();
+        changed.put("property", "VolumeMode");
+        op.firePropertyChange(changed);
         return null;
     }
 
