@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.openide.nodes.Node;
 import org.openide.util.datatransfer.NewType;
 
 import star.base.neo.NeoJournal;
@@ -27,7 +29,7 @@ import star.meshing.MeshPart;
 import star.meshing.PartPrioritySet;
 import star.meshing.PartPrioritySetManager;
 
-/** J21: priority sets are made and sent to the parts' metadata and back; concurrent meshing shows them in MANUAL. */
+/** J21: priority sets are made, reordered and sent to the parts' metadata and back; concurrent meshing shows them in MANUAL. */
 class PartPriorityJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();
@@ -54,8 +56,13 @@ class PartPriorityJobsTest {
         first.setParts(List.of(block));
         second.setParts(List.of(sphere));
 
+        Node setsNode = spo.getSimulationProcessNode().getSimulationView().lookupNode(sets);
+        assertEquals(2, setsNode.getChildren().getNodes(true).length);
         second.setIndex(1);
         first.setIndex(2);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(List.of("Priority Set 2", "Priority Set"),
+                Stream.of(setsNode.getChildren().getNodes(true)).map(Node::getDisplayName).toList());
         sets.transferBetweenImprintPrioritiesAndMetaData(true);
         assertEquals(Map.of("Priority", 2), block.getProperty("MetaData"));
         assertEquals(Map.of("Priority", 1), sphere.getProperty("MetaData"));

@@ -103,6 +103,7 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
 
     public void addObject(T obj) {
         obj.setParent(this);
+        obj.addPropertyChangeListener("Index", e -> firePropertyChange(CHILDREN));
         synchronized (_objects) {
             _objects.add(obj);
         }

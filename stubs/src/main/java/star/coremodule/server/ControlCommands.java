@@ -89,9 +89,7 @@ public class ControlCommands implements ServerConnection.CommandGroup {
         server.addHandler(command, (target, args) -> {
             TransformsManager manager = (TransformsManager) args.getObject("TransformsManager", null);
             int index = nextIndex(manager.getObjects(), TransformControl::getIndex);
-            TransformControl control = create(manager, type);
-            control.setSilently("Index", index);
-            control.setSilently("EnableTransform", true);
+            TransformControl control = create(manager, type, "Index", index, "EnableTransform", true);
             return result("Control", control);
         });
     }
@@ -103,8 +101,7 @@ public class ControlCommands implements ServerConnection.CommandGroup {
     private static void customControl(ServerConnection server, String command, Class<? extends CustomMeshControl> type) {
         server.addHandler(command, (target, args) -> {
             CustomMeshControlManager manager = (CustomMeshControlManager) args.getObject("CustomMeshControlManager", null);
-            CustomMeshControl control = create(manager, type);
-            control.setSilently("EnableControl", true);
+            CustomMeshControl control = create(manager, type, "EnableControl", true);
             control.getGeometryObjects().addObjects(args.getObjects("InputParts"));
             CustomMeshControlValueManager values = control.getCustomValues();
             for (ClientServerObject value : manager.getRegistersMeshControls().getDefaultValues().getObjects()) {
@@ -168,10 +165,7 @@ public class ControlCommands implements ServerConnection.CommandGroup {
     /** A new enabled priority set, last in order. */
     private static PartPrioritySet createPrioritySet(PartPrioritySetManager manager) {
         int index = nextIndex(manager.getObjects(), PartPrioritySet::getIndex);
-        PartPrioritySet set = create(manager, PartPrioritySet.class);
-        set.setSilently("Index", index);
-        set.setSilently("EnableImprintPriority", true);
-        return set;
+        return create(manager, PartPrioritySet.class, "Index", index, "EnableImprintPriority", true);
     }
 
     /**
@@ -227,10 +221,20 @@ public class ControlCommands implements ServerConnection.CommandGroup {
         return m instanceof Map ? new LinkedHashMap<>((Map<String, Object>) m) : new LinkedHashMap<>();
     }
 
-    /** A new object of the class under the manager, named after the class's display name. */
-    private static <T extends ClientServerObject, U extends T> U create(ClientServerObjectManager<T> manager, Class<U> type) {
+    /**
+     * A new object of the class under the manager, named after the class's display name, with the given values (name,
+     * value, ...) set before the manager shows it.
+     */
+    private static <T extends ClientServerObject, U extends T> U create(ClientServerObjectManager<T> manager, Class<U> type,
+            Object... values) {
         StarBean bean = type.getAnnotation(StarBean.class);
-        return manager.createObject(type, bean == null ? type.getSimpleName() : bean.display());
+        U obj = manager.getObjectRegistry().create(type, manager,
+                manager.uniqueName(bean == null ? type.getSimpleName() : bean.display()));
+        for (int i = 0; i < values.length; i += 2) {
+            obj.setSilently((String) values[i], values[i + 1]);
+        }
+        manager.addObject(obj);
+        return obj;
     }
 
     /** One past the highest index of the objects: the index of a new one that goes last. */
