@@ -37,4 +37,9 @@ public class ObjectSelectorInput {
     public String toString() {
         return getSelectedInstances().stream().map(String::valueOf).collect(Collectors.joining(", "));
     }
+
+    /** The group whose objects are the selection, or null for a selection from a descriptor. */
+    public ManagerWithFilterModel<?> getManager() {
+        return _manager;
+    }
 }
