@@ -94,7 +94,10 @@ public class HostWindow {
                     A + "TransferPartPriorityToMetaDataAction", A + "TransferPartPriorityFromMetaDataAction"));
 
     public static void main(String[] args) {
-        SimulationProcessObject spo = open(createSimulation());
+        Simulation sim = createSimulation();
+        // the scene a user opens first: the module's scene tools (select, highlight) work in the selected scene
+        sim.getSceneManager().createScene("Geometry Scene 1");
+        SimulationProcessObject spo = open(sim);
         SwingUtilities.invokeLater(() -> show(spo));
     }
 
