@@ -130,6 +130,7 @@ public class ControlCommands implements ServerConnection.CommandGroup {
         }
         EVManualVolume volume = manager.createObject(EVManualVolume.class, name);
         volume.getManualModeOption().setSelected(surfaceMode ? EVManualModeOption.Type.SURFACE : EVManualModeOption.Type.POINT);
+        changed(volume, "ManualModeOption");
         return volume;
     }
 
@@ -146,10 +147,15 @@ public class ControlCommands implements ServerConnection.CommandGroup {
             volume.getVolumePoints().createObject(EVSeedPoint.class, "Seed Point");
         }
         op.getVolumeModeOption().setSelected(ExtractVolumeOption.Type.MANUAL);
-        NeoProperty changed = new NeoProperty();
-        changed.put("property", "VolumeMode");
-        op.firePropertyChange(changed);
+        changed(op, "VolumeMode");
         return null;
+    }
+
+    /** Tells the object's client that the property changed, as the server does when it changes a value. */
+    private static void changed(ClientServerObject obj, String property) {
+        NeoProperty message = new NeoProperty();
+        message.put("property", property);
+        obj.firePropertyChange(message);
     }
 
     /** {Curves, Representation, Scene} -> SelectableCurveEditor: a new editor in the scene, holding the curves. */
