@@ -14,16 +14,22 @@ public class BoundedScalarInputEditor extends PropertyEditorSupport {
     @Override
     public void setAsText(String text) {
         BoundedScalarInput old = (BoundedScalarInput) getValue();
-        String t = text.trim();
         Units u = old.getUnits();
-        if (u != null && t.endsWith(" " + u.getPresentationName())) {
-            t = t.substring(0, t.length() - u.getPresentationName().length()).trim();
-        }
+        String t = withoutUnits(text, u);
         BoundedScalarInput in = new BoundedScalarInput(old.getRange(), old.getValue(), u, t);
         Double v = in.isConstantValue();
         if (v != null && !old.getRange().contains(v)) {
             throw new IllegalArgumentException(text + " is out of range");
         }
         setValue(in);
+    }
+
+    /** The text, trimmed, without the units' name at its end. */
+    static String withoutUnits(String text, Units u) {
+        String t = text.trim();
+        if (u != null && t.endsWith(" " + u.getPresentationName())) {
+            t = t.substring(0, t.length() - u.getPresentationName().length()).trim();
+        }
+        return t;
     }
 }
