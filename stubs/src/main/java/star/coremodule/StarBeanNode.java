@@ -13,6 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -319,7 +320,8 @@ public class StarBeanNode extends AbstractNode {
         }
 
         void refreshKeys() {
-            setKeys(new ArrayList<>(childrenOf(_childSource)));
+            // an object that a getChildren lists twice (its own and its parent class's list) shows once
+            setKeys(new ArrayList<>(new LinkedHashSet<>(childrenOf(_childSource))));
         }
 
         @Override
