@@ -40,10 +40,14 @@ import star.base.neo.NeoJournal;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
 import star.base.neo.ProgressPresenter;
+import star.common.FieldFunction;
+import star.common.FieldFunctionManager;
 import star.common.Geometry;
 import star.common.Representation;
 import star.common.Simulation;
+import star.common.Tools;
 import star.coremodule.ui.SimulationView;
+import star.locale.annotation.StarBean;
 
 public class HostWindow {
 
@@ -55,7 +59,22 @@ public class HostWindow {
             "star.meshing.SimulationMeshPartDescriptionSourceManager",
             "star.meshing.PartImportManager",
             "star.meshing.MeshPartFactory",
-            "star.meshing.MeshActionManager");
+            "star.meshing.MeshActionManager",
+            "star.meshing.GeneralRemeshingModel",
+            "star.meshing.GeneralRemeshingSolver");
+
+    /** The module's field functions, made in the simulation's field-function manager (Tools > Field Functions). */
+    private static final List<String> FIELD_FUNCTIONS = List.of(
+            "star.meshing.EdgeLengthFieldFunction",
+            "star.meshing.PartSurfaceDeviationDistanceFieldFunction",
+            "star.meshing.PartSurfaceFieldFunction",
+            "star.meshing.PartSurfaceGeometricSensitivityFieldFunction",
+            "star.meshing.FaceProximityFieldFunction",
+            "star.meshing.FaceQualityFieldFunction",
+            "star.meshing.FreeEdgesFieldFunction",
+            "star.meshing.NonmanifoldEdgesFieldFunction",
+            "star.meshing.PiercedFacesFieldFunction",
+            "star.meshing.SurfacePatchFieldFunction");
 
     /** The representation the module's parts are shown in, made in the simulation's representation manager. */
     private static final String PART_REPRESENTATION = "star.meshing.PartRepresentation";
@@ -80,7 +99,10 @@ public class HostWindow {
                     A + "TransferPartPriorityToMetaDataAction", A + "TransferPartPriorityFromMetaDataAction"));
 
     public static void main(String[] args) {
-        SimulationProcessObject spo = open(createSimulation());
+        Simulation sim = createSimulation();
+        // the scene a user opens first: the module's scene tools (select, highlight) work in the selected scene
+        sim.getSceneManager().createScene("Geometry Scene 1");
+        SimulationProcessObject spo = open(sim);
         SwingUtilities.invokeLater(() -> show(spo));
     }
 
@@ -94,6 +116,8 @@ public class HostWindow {
                 System.err.println("not in this build: " + name);
             }
         }
+        followRepeatingMeshes(sim);
+        addFieldFunctions(sim);
         try {
             sim.getRepresentationManager().createObject(
                     Class.forName(PART_REPRESENTATION).asSubclass(Representation.class), "Geometry");
@@ -284,6 +308,29 @@ public class HostWindow {
             sources.createObject(Class.forName("star.meshing.RootDescriptionSource"), "Root");
         } catch (ClassNotFoundException e) {
             System.err.println("not in this build: star.meshing.RootDescriptionSource");
+        }
+    }
+
+    /** As the host's server does: the remeshing solver has repeating-meshes storage while the remeshing model repeats meshes. */
+    private static void followRepeatingMeshes(Simulation sim) {
+        String model = "star.meshing.GeneralRemeshingModel";
+        String solver = "star.meshing.GeneralRemeshingSolver";
+        if (sim.hasClientServerObject(model) && sim.hasClientServerObject(solver)) {
+            sim.getClientServerObject(model).addPropertyChangeListener("RepeatingMeshes", e ->
+                    sim.getClientServerObject(solver).set("HasRepeatingMeshesModel", e.getNewValue()));
+        }
+    }
+
+    /** The module's field functions in the field-function manager under the simulation's Tools, named as they show. */
+    private static void addFieldFunctions(Simulation sim) {
+        FieldFunctionManager functions = sim.get(Tools.class).getFieldFunctionManager();
+        for (String name : FIELD_FUNCTIONS) {
+            try {
+                Class<? extends FieldFunction> type = Class.forName(name).asSubclass(FieldFunction.class);
+                functions.createObject(type, type.getAnnotation(StarBean.class).display());
+            } catch (ClassNotFoundException e) {
+                System.err.println("not in this build: " + name);
+            }
         }
     }
 }

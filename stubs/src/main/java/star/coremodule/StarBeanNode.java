@@ -13,6 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -221,13 +222,11 @@ public class StarBeanNode extends AbstractNode {
         Simulation sim = getSimulation();
         SimulationProcessNode spn = sim == null ? null : SimulationProcessNodeManager.getSingleton().getSimulationNode(sim);
         if (node != null && spn != null) {
-            // From an operation's thread the selection (and the menus that follow it) changes on the event thread.
-            Runnable select = () -> spn.getSimulationProcessObject().setSelectedNodes(new Node[] {node});
-            if (javax.swing.SwingUtilities.isEventDispatchThread()) {
-                select.run();
-            } else {
-                javax.swing.SwingUtilities.invokeLater(select);
-            }
+            // From an operation's thread the selection (and the menus that follow it) changes on the event thread, before this returns.
+            org.openide.util.Mutex.EVENT.writeAccess((org.openide.util.Mutex.Action<Void>) () -> {
+                spn.getSimulationProcessObject().setSelectedNodes(new Node[] {node});
+                return null;
+            });
         }
     }
 
@@ -325,7 +324,8 @@ public class StarBeanNode extends AbstractNode {
         }
 
         void refreshKeys() {
-            setKeys(new ArrayList<>(new java.util.LinkedHashSet<>(childrenOf(_childSource))));
+            // an object that a getChildren lists twice (its own and its parent class's list) shows once
+            setKeys(new ArrayList<>(new LinkedHashSet<>(childrenOf(_childSource))));
         }
 
         @Override

@@ -51,13 +51,17 @@ public class SimulationProcessNode extends RootProcessNode {
                 @Override
                 public void update(NeoSubject subject, Object aspect) {
                     Node[] nodes = _spo.getSelectedNodes();
-                    if (!Arrays.equals(nodes, m.getSelectedNodes())) {
-                        try {
-                            m.setSelectedNodes(nodes);
-                        } catch (PropertyVetoException e) {
-                            System.err.println("not in the tree: " + Arrays.toString(nodes));
+                    // the tree's selection changes on the event thread, before the caller goes on
+                    org.openide.util.Mutex.EVENT.writeAccess((org.openide.util.Mutex.Action<Void>) () -> {
+                        if (!Arrays.equals(nodes, m.getSelectedNodes())) {
+                            try {
+                                m.setSelectedNodes(nodes);
+                            } catch (PropertyVetoException e) {
+                                System.err.println("not in the tree: " + Arrays.toString(nodes));
+                            }
                         }
-                    }
+                        return null;
+                    });
                 }
             });
         }
