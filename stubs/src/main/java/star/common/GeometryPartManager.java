@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.ClientServerObjectManager;
 
@@ -59,5 +60,22 @@ public class GeometryPartManager extends ClientServerObjectManager<GeometryPart>
     @Override
     public boolean geometryVisible() {
         return true;
+    }
+
+    /** The server's root description source describes every part: a new part joins its described parts. */
+    @Override
+    public void addObject(GeometryPart part) {
+        super.addObject(part);
+        for (ClientServerObject m : getSimulation().getNamedChildren()) {
+            if (m instanceof ClientServerObjectManager) {
+                for (Object o : ((ClientServerObjectManager<?>) m).getObjects()) {
+                    if (o.getClass().getSimpleName().equals("RootDescriptionSource")) {
+                        GeometryObjectGroup described = (GeometryObjectGroup) ((ClientServerObject) o)
+                                .getClientServerObject("PartsDescribed");
+                        described.addObjects(List.of(part));
+                    }
+                }
+            }
+        }
     }
 }

@@ -77,7 +77,8 @@ public class PartContactManager extends ClientServerObjectManager<PartContact> i
         }
     }
 
-    private PartContact contact(GeometryPart a, GeometryPart b) {
+    /** The contact between the two parts, made when there is none (the server's side of the create calls). */
+    public PartContact contact(GeometryPart a, GeometryPart b) {
         PartContact c = getPartContact(a, b);
         if (c == null) {
             c = createObject(PartContact.class, a.getPresentationName() + "/" + b.getPresentationName());

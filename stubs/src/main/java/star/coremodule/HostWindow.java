@@ -32,6 +32,7 @@ import org.openide.util.actions.Presenter;
 import org.openide.util.actions.SystemAction;
 
 import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectManager;
 import star.base.neo.NeoJournal;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
@@ -54,6 +55,9 @@ public class HostWindow {
 
     /** The representation the module's parts are shown in, made in the simulation's representation manager. */
     private static final String PART_REPRESENTATION = "star.meshing.PartRepresentation";
+
+    /** Made in the description source manager (OBJECTS.get(3)) of each new simulation. */
+    private static final String ROOT_DESCRIPTION_SOURCE = "star.meshing.RootDescriptionSource";
 
     private static final String A = "star.meshing.actions.";
 
@@ -94,6 +98,15 @@ public class HostWindow {
                     Class.forName(PART_REPRESENTATION).asSubclass(Representation.class), "Geometry");
         } catch (ClassNotFoundException e) {
             System.err.println("not in this build: " + PART_REPRESENTATION);
+        }
+        try {
+            // the server's root description source: the parts as they are
+            @SuppressWarnings("unchecked")
+            ClientServerObjectManager<ClientServerObject> sources = (ClientServerObjectManager<ClientServerObject>) sim
+                    .get(Class.forName(OBJECTS.get(3)).asSubclass(ClientServerObject.class));
+            sources.createObject(Class.forName(ROOT_DESCRIPTION_SOURCE).asSubclass(ClientServerObject.class), "Root");
+        } catch (ClassNotFoundException e) {
+            System.err.println("not in this build: " + ROOT_DESCRIPTION_SOURCE);
         }
         return sim;
     }

@@ -432,4 +432,15 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
     public String toString() {
         return getPresentationName();
     }
+
+    /** Points the named slot at an object held elsewhere, which keeps its own parent and name; null empties it. */
+    public void putReference(String name, ClientServerObject other) {
+        synchronized (_children) {
+            if (other == null) {
+                _children.remove(name);
+            } else {
+                _children.put(name, other);
+            }
+        }
+    }
 }

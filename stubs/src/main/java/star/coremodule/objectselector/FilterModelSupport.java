@@ -77,12 +77,17 @@ public class FilterModelSupport {
     }
 
     /**
-     * The objects under the descriptor's context objects that it accepts; when the context has none (or
-     * there is no context), those of the whole simulation.
+     * The objects under the descriptor's context objects that it accepts (all those a browser holds under
+     * "BrowsedObjects"); when the context has none (or there is no context), those of the whole simulation.
      */
     static List<ClientServerObject> candidates(ModelDescriptor descriptor) {
         List<ClientServerObject> found = new ArrayList<>();
         for (ClientServerObject c : descriptor.getContextObjects()) {
+            if (c.hasProperty("BrowsedObjects")) {
+                // a server-side browser offers the objects it holds
+                found.addAll(c.<ClientServerObject>getObjectVector("BrowsedObjects"));
+                continue;
+            }
             collect(c, descriptor, found, Collections.newSetFromMap(new IdentityHashMap<>()));
         }
         if (found.isEmpty() && descriptor.getSimulation() != null) {

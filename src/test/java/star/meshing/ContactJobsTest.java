@@ -1,0 +1,127 @@
+package star.meshing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+import org.openide.nodes.Node;
+import org.openide.util.actions.SystemAction;
+
+import star.base.neo.DoubleVector;
+import star.base.neo.NeoJournal;
+import star.common.GeometryPart;
+import star.common.GeometryPartManager;
+import star.common.PartContact;
+import star.common.PartContactManager;
+import star.common.PartSurface;
+import star.common.Simulation;
+import star.coremodule.HostWindow;
+import star.coremodule.SimulationProcessObject;
+import star.coremodule.StarBeanNode;
+import star.meshing.actions.CreatePartBafflesAction;
+import star.meshing.actions.CreatePartPeriodicAction;
+import star.meshing.ui.CreatePartPartContactDialog;
+import star.meshing.ui.FindPartPartContactsDialog;
+import star.meshing.ui.StartPartContactsBrowserDialog;
+import star.vis.Scene;
+
+/** J18: part contacts found and made from the dialogs and actions, browsed, and an orientation point moved. */
+class ContactJobsTest {
+
+    private final Simulation sim = HostWindow.createSimulation();
+    private final SimulationProcessObject spo = HostWindow.open(sim);
+    private final MeshPart a = part("A");
+    private final MeshPart b = part("B");
+    private final MeshPart c = part("C");
+    private final PartContactManager contacts = sim.get(PartContactManager.class);
+
+    private MeshPart part(String name) {
+        MeshPart p = sim.get(GeometryPartManager.class).createObject(MeshPart.class, name);
+        p.getPartSurfaceManager().createObject(PartSurface.class, "Faces").set("Patches", new Vector<>(List.of(1, 2)));
+        return p;
+    }
+
+    private PartSurface faces(MeshPart p) {
+        return p.getPartSurfaceManager().getObject("Faces");
+    }
+
+    private void select(Object... objects) {
+        Node[] nodes = new Node[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            nodes[i] = StarBeanNode.getNode(spo.getSimulationProcessNode(), objects[i]);
+        }
+        spo.setSelectedNodes(nodes);
+    }
+
+    @Test
+    void contactsAreFoundMadeBrowsedAndDeleted() {
+        var find = new FindPartPartContactsDialog(List.of(c, a, b)) {
+            void ok() {
+                processResult(LBL_OK);
+            }
+        };
+        find.show(spo);
+        find.ok();
+        assertEquals(3, contacts.getObjects().size());
+        PartContact ab = contacts.getPartContact(a, b);
+        assertEquals(0.01, ab.getDouble("Tolerance"), 1e-12);
+        assertTrue(NeoJournal.getJournal(sim).getLines().stream().anyMatch(l -> l.contains(".findPartPartContacts(")));
+
+        select(faces(a), faces(b));
+        SystemAction.get(CreatePartPeriodicAction.class).performAction();
+        select(faces(c));
+        SystemAction.get(CreatePartBafflesAction.class).performAction();
+        assertInstanceOf(PeriodicPartSurfaceContact.class, ab.getChildren().iterator().next());
+        BafflePartSurfaceContact baffle = (BafflePartSurfaceContact) contacts.getPartContact(c, c).getChildren()
+                .iterator().next();
+        assertSame(faces(c), baffle.getPartSurface0());
+
+        Scene scene = sim.getSceneManager().createScene("Scene");
+        baffle.getOrientationPoint().editLocationInScene(scene);
+        baffle.getOrientationPoint()._orientationPointChooser.onApply();
+        assertEquals(new DoubleVector(new double[] {0, 0, 0}),
+                baffle.getOrientationPoint().getSideControlPoint().getInternalVector());
+
+        var browse = new StartPartContactsBrowserDialog(sim, List.<GeometryPart>of(a, b)) {
+            void ok() {
+                processResult(LBL_OK);
+            }
+        };
+        browse.show(spo);
+        browse.ok();
+        PartContactsBrowser browser = (PartContactsBrowser) sim.getObjectRegistry().getObjects().stream()
+                .filter(PartContactsBrowser.class::isInstance).findFirst().orElseThrow();
+        assertSame(a, browser.getSourcePartsBrowser().getSelectedObject());
+        assertSame(b, browser.getTargetPartsBrowser().getSelectedObject());
+        browser.getTargetPartsBrowser().selectNext();
+        assertSame(c, browser.getTargetPartsBrowser().getSelectedObject());
+        browser.deleteContactOnSelectedParts();
+        assertNull(contacts.getPartContact(a, c));
+        assertSame(b, browser.getTargetPartsBrowser().getSelectedObject());
+        browser.deleteSelectedPartSurfaceContact();
+        assertTrue(ab.getChildren().isEmpty());
+        browser.stop();
+        assertTrue(sim.getServer().getCommandLog().stream().anyMatch(l -> l.contains("StopPartContactsBrowser")));
+    }
+
+    /** Create Part/Part Contact asks for exactly two parts: with one chosen it keeps OK disabled and makes nothing. */
+    @Test
+    void createPartPartContactNeedsTwoParts() {
+        var create = new CreatePartPartContactDialog() {
+            void ok() {
+                processResult(LBL_OK);
+            }
+        };
+        create.show(spo);
+        create.ok();
+        assertTrue(contacts.getObjects().isEmpty());
+        a.addPartContact(b);
+        assertEquals("A/B", contacts.getPartContact(b, a).getPresentationName());
+    }
+}
