@@ -6,8 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JList;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.openide.nodes.Node;
@@ -40,6 +45,7 @@ class ContactJobsTest {
     private final MeshPart b = part("B");
     private final MeshPart c = part("C");
     private final PartContactManager contacts = sim.get(PartContactManager.class);
+    private Component content;
 
     private MeshPart part(String name) {
         MeshPart p = sim.get(GeometryPartManager.class).createObject(MeshPart.class, name);
@@ -59,18 +65,46 @@ class ContactJobsTest {
         spo.setSelectedNodes(nodes);
     }
 
+    /** Picks list entries and types text in the content of the dialog last shown, as a user does. */
+    private void choose(String text, int... entries) {
+        JList<?> list = component(content, JList.class);
+        list.setSelectedIndices(entries);
+        if (text != null) {
+            component(content, JTextField.class).setText(text);
+        }
+    }
+
+    private static <T> T component(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return type.cast(c);
+        }
+        for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            T found = component(k, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     void contactsAreFoundMadeBrowsedAndDeleted() {
-        var find = new FindPartPartContactsDialog(List.of(c, a, b)) {
+        var find = new FindPartPartContactsDialog(List.of()) {
+            @Override
+            protected Component createContent(SimulationProcessObject s) {
+                return content = super.createContent(s);
+            }
+
             void ok() {
                 processResult(LBL_OK);
             }
         };
         find.show(spo);
+        choose("0.002", 0, 1, 2);
         find.ok();
         assertEquals(3, contacts.getObjects().size());
         PartContact ab = contacts.getPartContact(a, b);
-        assertEquals(0.01, ab.getDouble("Tolerance"), 1e-12);
+        assertEquals(0.002, ab.getDouble("Tolerance"), 1e-12);
         assertTrue(NeoJournal.getJournal(sim).getLines().stream().anyMatch(l -> l.contains(".findPartPartContacts(")));
 
         select(faces(a), faces(b));
@@ -110,18 +144,25 @@ class ContactJobsTest {
         assertTrue(sim.getServer().getCommandLog().stream().anyMatch(l -> l.contains("StopPartContactsBrowser")));
     }
 
-    /** Create Part/Part Contact asks for exactly two parts: with one chosen it keeps OK disabled and makes nothing. */
+    /** Create Part/Part Contact asks for exactly two parts: with one chosen OK stays disabled and makes nothing. */
     @Test
     void createPartPartContactNeedsTwoParts() {
         var create = new CreatePartPartContactDialog() {
+            @Override
+            protected Component createContent(SimulationProcessObject s) {
+                return content = super.createContent(s);
+            }
+
             void ok() {
                 processResult(LBL_OK);
             }
         };
         create.show(spo);
+        choose(null, 1);
         create.ok();
         assertTrue(contacts.getObjects().isEmpty());
-        a.addPartContact(b);
-        assertEquals("A/B", contacts.getPartContact(b, a).getPresentationName());
+        choose(null, 0, 2);
+        create.ok();
+        assertEquals("A/C", contacts.getPartContact(c, a).getPresentationName());
     }
 }

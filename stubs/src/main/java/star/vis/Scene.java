@@ -140,10 +140,12 @@ public class Scene extends SimulationObject {
 
     public void showWidgetPanel() {
         _widgetControl._shown = true;
+        _widgetControl.show(getPresentationName());
     }
 
     public void hideWidgetPanel() {
         _widgetControl._shown = false;
+        _widgetControl.hide();
     }
 
     public void setWidgetPanelToApplyClose() {

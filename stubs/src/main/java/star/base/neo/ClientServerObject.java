@@ -25,6 +25,7 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
     private String _name = "";
     private final Map<String, Object> _properties = new LinkedHashMap<>();
     private final Map<String, ClientServerObject> _children = new LinkedHashMap<>();
+    private final Map<String, ClientServerObject> _references = new LinkedHashMap<>();
     private final PropertyChangeSupport _changes = new PropertyChangeSupport(this);
     private final NeoSubject _changed = new NeoSubject();
 
@@ -193,6 +194,11 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
      * getter named "get" + name.
      */
     public ClientServerObject getClientServerObject(String name) {
+        synchronized (_references) {
+            if (_references.containsKey(name)) {
+                return _references.get(name);
+            }
+        }
         synchronized (_children) {
             ClientServerObject child = _children.get(name);
             if (child != null) {
@@ -433,14 +439,13 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         return getPresentationName();
     }
 
-    /** Points the named slot at an object held elsewhere, which keeps its own parent and name; null empties it. */
+    /**
+     * Points the named slot at an object held elsewhere, which keeps its own parent and name (null: the slot is
+     * empty); getClientServerObject then answers it instead of making a child.
+     */
     public void putReference(String name, ClientServerObject other) {
-        synchronized (_children) {
-            if (other == null) {
-                _children.remove(name);
-            } else {
-                _children.put(name, other);
-            }
+        synchronized (_references) {
+            _references.put(name, other);
         }
     }
 }

@@ -137,6 +137,10 @@ public class ContactCommands implements ServerConnection.CommandGroup {
                 "PartContactsBrowser");
         b.setSilently("DescriptionSource", args.get("DescriptionSource"));
         b.setSilently("Scene", args.get("Scene"));
+        for (PartsBrowser pb : List.of(b.getSourcePartsBrowser(), b.getTargetPartsBrowser(),
+                b.getPartSurfaceContactsBrowser())) {
+            pb.putReference(SELECTED, null);
+        }
         fill(b.getSourcePartsBrowser(), args.getObjects("Parts"));
         refresh(b);
         NeoProperty result = new NeoProperty();
@@ -145,7 +149,7 @@ public class ContactCommands implements ServerConnection.CommandGroup {
     }
 
     private static ClientServerObject selected(PartsBrowser pb) {
-        return pb.hasClientServerObject(SELECTED) ? pb.getSelectedObject() : null;
+        return pb.getSelectedObject();
     }
 
     /** Lists the objects in the browser, keeping its current object when still listed, else the first. */
