@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.util.List;
 import java.util.Vector;
 
@@ -67,24 +66,11 @@ class ContactJobsTest {
 
     /** Picks list entries and types text in the content of the dialog last shown, as a user does. */
     private void choose(String text, int... entries) {
-        JList<?> list = component(content, JList.class);
+        JList<?> list = FindComponent.find(content, JList.class, l -> true);
         list.setSelectedIndices(entries);
         if (text != null) {
-            component(content, JTextField.class).setText(text);
+            FindComponent.find(content, JTextField.class, t -> true).setText(text);
         }
-    }
-
-    private static <T> T component(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-            T found = component(k, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -138,6 +138,11 @@ public class Scene extends SimulationObject {
         _widgetControl._panel = panel;
     }
 
+    /** The panel last set in the widget panel area, or null. */
+    public SourceEditorPanel getWidgetPanel() {
+        return _widgetControl._panel;
+    }
+
     public void showWidgetPanel() {
         _widgetControl._shown = true;
         _widgetControl.show(getPresentationName());

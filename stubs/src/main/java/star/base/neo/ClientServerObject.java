@@ -448,4 +448,11 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
             _references.put(name, other);
         }
     }
+
+    /** Drops the named child (the server deleted it). */
+    public void removeClientServerObject(String name) {
+        synchronized (_children) {
+            _children.remove(name);
+        }
+    }
 }

@@ -27,6 +27,7 @@ public class FilterModelSupport {
         {"Curves", "PartCurve"},
         {"Points", "PartPoint"},
         {"Contacts", "PartSurfaceContact"},
+        {"PartsBrowser", "GeometryPart", "PartSurfaceContact"},
         {"DescriptionSource", "MeshPartDescriptionSource"},
         {"FieldFunction", "FieldFunction"},
         {"Parts", "GeometryPart"},
@@ -77,18 +78,21 @@ public class FilterModelSupport {
     }
 
     /**
-     * The objects under the descriptor's context objects that it accepts (all those a browser holds under
-     * "BrowsedObjects"); when the context has none (or there is no context), those of the whole simulation.
+     * The objects under the descriptor's context objects that it accepts (for a browser or widget, among the objects
+     * it holds under "BrowsedObjects"); when the context has none (or there is no context), those of the whole simulation.
      */
     static List<ClientServerObject> candidates(ModelDescriptor descriptor) {
         List<ClientServerObject> found = new ArrayList<>();
         for (ClientServerObject c : descriptor.getContextObjects()) {
+            Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
             if (c.hasProperty("BrowsedObjects")) {
-                // a server-side browser offers the objects it holds
-                found.addAll(c.<ClientServerObject>getObjectVector("BrowsedObjects"));
+                // a server-side browser or widget offers what it works on
+                for (ClientServerObject o : c.<ClientServerObject>getObjectVector("BrowsedObjects")) {
+                    collect(o, descriptor, found, seen);
+                }
                 continue;
             }
-            collect(c, descriptor, found, Collections.newSetFromMap(new IdentityHashMap<>()));
+            collect(c, descriptor, found, seen);
         }
         if (found.isEmpty() && descriptor.getSimulation() != null) {
             collect(descriptor.getSimulation(), descriptor, found, Collections.newSetFromMap(new IdentityHashMap<>()));
