@@ -100,6 +100,7 @@ public class LaunchManualRepairToolbarAction extends ActiveSimulationAction
   @Override
   public void setEnabled(boolean enable)
   {
+    initComponents();
     // While the simulation holds a SurfaceMeshWidgetBase, the button and the action stay disabled
     // even when enabling is requested.
     if(enable && getSimulation()!=null && getSimulation().has(SurfaceMeshWidgetBase.class)!=null)

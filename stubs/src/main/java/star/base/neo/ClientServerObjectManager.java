@@ -86,7 +86,7 @@ public class ClientServerObjectManager<T extends ClientServerObject> extends Cli
 
     @Override
     public Collection<Object> getChildren() {
-        return new ArrayList<>(getObjects());
+        return new Vector<>(getObjects());
     }
 
     /** The type of the objects this manager holds. */
