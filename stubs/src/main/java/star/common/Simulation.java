@@ -41,9 +41,12 @@ public class Simulation extends RootObject {
         return "simulation_0.get(" + child.getJournalClassName() + ".class)";
     }
 
-    /** The child of that class, made on first use. */
+    /** The child of that class, made on first use; else a child of a subclass made by the server. */
     public <T extends ClientServerObject> T get(Class<T> type) {
         String name = type.getName();
+        if (!hasClientServerObject(name) && has(type) != null) {
+            return has(type);
+        }
         if (!hasClientServerObject(name)) {
             synchronized (this) {
                 if (!hasClientServerObject(name)) {

@@ -20,7 +20,9 @@ import star.common.Simulation;
 import star.meshing.geometryrepair.GeometryRepairWidgetBase;
 import star.meshing.geometryrepair.GeometryRepairWidgetControllerManager;
 import star.meshing.geometryrepair.GeometryRepairWidgetDiagnosticsController;
+import star.meshing.geometryrepair.GeometryRepairWidgetDiagnosticsOptions;
 import star.meshing.geometryrepair.GeometryRepairWidgetDisplayController;
+import star.meshing.geometryrepair.GeometryRepairWidgetOptionsManager;
 import star.meshing.geometryrepair.GeometryRepairWidgetRepairController;
 import star.meshing.geometryrepair.GeometryRepairWidgetSelectController;
 import star.meshing.geometryrepair.GeometryRepairWidgetThresholdBase;
@@ -127,12 +129,13 @@ public class GeometryRepairCommands implements ServerConnection.CommandGroup {
         server.addHandler("GeometryRepairRedo", (t, a) -> step(t, "Redo", "Undo"));
     }
 
+    /** The widget of the target, or (for the simulation's options and thresholds) the simulation's widget. */
     private static GeometryRepairWidgetBase widget(ClientServerObject target) {
         ClientServerObject w = target;
-        while (!(w instanceof GeometryRepairWidgetBase)) {
+        while (w != null && !(w instanceof GeometryRepairWidgetBase)) {
             w = w.getParent();
         }
-        return (GeometryRepairWidgetBase) w;
+        return w != null ? (GeometryRepairWidgetBase) w : target.getSimulation().has(GeometryRepairWidgetBase.class);
     }
 
     /** {PartRepresentation, [Scene]} -> PartGeometryRepairWidget, under the simulation, with its four controllers. */
@@ -143,7 +146,12 @@ public class GeometryRepairCommands implements ServerConnection.CommandGroup {
         sim.putClientServerObject(w.getPresentationName(), w);
         w.setSilently("Scene", args.get("Scene"));
         GeometryRepairWidgetControllerManager controllers = w.getControllers();
-        controllers.createObject(GeometryRepairWidgetDiagnosticsController.class, "Diagnostics");
+        GeometryRepairWidgetOptionsManager options = sim.get(GeometryRepairWidgetOptionsManager.class);
+        if (options.hasOptions(GeometryRepairWidgetDiagnosticsOptions.class) == null) {
+            options.createObject(GeometryRepairWidgetDiagnosticsOptions.class, "Diagnostics Options");
+        }
+        controllers.createObject(GeometryRepairWidgetDiagnosticsController.class, "Diagnostics")
+                .putReference("Options", options.hasOptions(GeometryRepairWidgetDiagnosticsOptions.class));
         controllers.createObject(GeometryRepairWidgetRepairController.class, "Repair");
         controllers.createObject(GeometryRepairWidgetDisplayController.class, "Display");
         controllers.createObject(GeometryRepairWidgetSelectController.class, "Select");
