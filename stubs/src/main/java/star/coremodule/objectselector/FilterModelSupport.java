@@ -28,6 +28,7 @@ public class FilterModelSupport {
         {"Points", "PartPoint"},
         {"Contacts", "PartSurfaceContact"},
         {"PartsBrowser", "GeometryPart", "PartSurfaceContact"},
+        {"CompositeParts", "CompositePart"},
         {"DescriptionSource", "MeshPartDescriptionSource"},
         {"FieldFunction", "FieldFunction"},
         {"Parts", "GeometryPart"},

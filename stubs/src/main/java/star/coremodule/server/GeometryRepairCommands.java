@@ -353,6 +353,13 @@ public class GeometryRepairCommands implements ServerConnection.CommandGroup {
         NeoProperty counts = new NeoProperty();
         counts.put("TotalErrorCount", problemList(w).size());
         w.getDiagnosticsController().errorCountsChanged(counts);
+        // browsing starts again before the first problem
+        w.setSilently("BrowseIndex", -1);
+        NeoProperty browse = new NeoProperty();
+        browse.put("TotalErrorCount", problemList(w).size());
+        browse.put("BrowseIndex", 0);
+        browse.put("ErrorLocation", 0);
+        w.getDiagnosticsController().errorBrowseChanged(browse);
         return null;
     }
 
