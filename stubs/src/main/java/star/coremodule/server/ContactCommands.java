@@ -118,14 +118,14 @@ public class ContactCommands implements ServerConnection.CommandGroup {
             c.set("ShowProxySurface", !paired);
             made.add(c);
         }
-        pc(target);
+        contactsChanged(target);
         NeoProperty result = new NeoProperty();
         result.put("PartSurfaceContacts", made);
         return result;
     }
 
     /** Tells the contact manager's observers (the tree) that contacts changed. */
-    private static void pc(ClientServerObject target) {
+    private static void contactsChanged(ClientServerObject target) {
         contacts(target).set(PartContactManager.CHILDREN, null);
     }
 
@@ -180,6 +180,10 @@ public class ContactCommands implements ServerConnection.CommandGroup {
     /** The targets of the current source (parts it contacts), then the surface contacts of the current pair. */
     private static void refresh(PartContactsBrowser b) {
         fill(b.getTargetPartsBrowser(), partsInContact(b, selected(b.getSourcePartsBrowser())));
+        fillSurfaceContacts(b);
+    }
+
+    private static void fillSurfaceContacts(PartContactsBrowser b) {
         PartContact pc = current(b);
         fill(b.getPartSurfaceContactsBrowser(), pc == null ? List.of() : pc.getChildren().stream()
                 .map(ClientServerObject.class::cast).toList());
@@ -221,9 +225,7 @@ public class ContactCommands implements ServerConnection.CommandGroup {
         if (pb == b.getSourcePartsBrowser()) {
             refresh(b);
         } else if (pb == b.getTargetPartsBrowser()) {
-            PartContact pc = current(b);
-            fill(b.getPartSurfaceContactsBrowser(), pc == null ? List.of() : pc.getChildren().stream()
-                    .map(ClientServerObject.class::cast).toList());
+            fillSurfaceContacts(b);
         }
         return null;
     }
@@ -238,7 +240,7 @@ public class ContactCommands implements ServerConnection.CommandGroup {
         } else if (which == 2 && selected(b.getPartSurfaceContactsBrowser()) instanceof PartSurfaceContact) {
             PartSurfaceContact c = (PartSurfaceContact) selected(b.getPartSurfaceContactsBrowser());
             c.getManager().remove(c);
-            pc(b);
+            contactsChanged(b);
         }
         refresh(b);
         return null;
