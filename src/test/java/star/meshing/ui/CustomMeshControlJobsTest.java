@@ -149,7 +149,7 @@ class CustomMeshControlJobsTest {
         assertEquals(List.of(surface), scene.getProperty("HighlightedParts"));
         SystemAction.get(CustomMeshControlSelectPartSurfacesAction.class).performAction();
         CustomMeshControlSelectPartSurfacesPanel surfaces =
-                (CustomMeshControlSelectPartSurfacesPanel) scene.getSceneWidgetControl().getPanel();
+                (CustomMeshControlSelectPartSurfacesPanel) scene.getWidgetPanel();
         surfaces.onApply();
         assertEquals(List.of(block, faces), List.copyOf(surface.getGeometryObjects().getObjects()));
         button(surfaces, "Clear all part surfaces set").doClick();
@@ -162,7 +162,7 @@ class CustomMeshControlJobsTest {
         assertTrue(log.get(log.size() - 2).contains("StartSelectableCurveEditor {Curves=["), log.toString());
         assertTrue(log.get(log.size() - 1).contains("SelectableCurveEditorAddCurves {Curves=[]}"), log.toString());
         CustomMeshControlSelectPartCurvesPanel curves =
-                (CustomMeshControlSelectPartCurvesPanel) scene.getSceneWidgetControl().getPanel();
+                (CustomMeshControlSelectPartCurvesPanel) scene.getWidgetPanel();
         curves.onClose();
         log = sim.getServer().getCommandLog();
         assertTrue(log.get(log.size() - 1).contains("StopSelectableCurveEditor {SelectableCurveEditor="), log.toString());

@@ -36,6 +36,7 @@ import org.openide.util.actions.Presenter;
 import org.openide.util.actions.SystemAction;
 
 import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectManager;
 import star.base.neo.NeoJournal;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
@@ -91,7 +92,8 @@ public class HostWindow {
             "star.common.GeometryPartManager", List.of(A + "ImportSurfaceAction", A + "RecentSurfaceImportAction", "-",
                     A + "CreateSimpleBlockPartAction", A + "CreateSimpleSpherePartAction",
                     A + "CreateSimpleCylinderPartAction", A + "CreateSimpleConePartAction", "-",
-                    A + "CreatePartPartContactAction", A + "StartClosePartBrowserAction"),
+                    A + "CreatePartPartContactAction"),
+            "star.common.PartContactManager", List.of(A + "StartClosePartBrowserAction"),
             "toolbar", List.of(A + "ExecuteVolumeAutoMeshOperationAction", A + "ExecuteGeometryPatternOperationAction",
                     A + "ExecuteReplacePartsOperationAction", A + "TransferVolumePartsAction",
                     A + "CustomMeshControlSelectPartSurfacesAction", A + "CustomMeshControlSelectPartCurvesAction",

@@ -1,14 +1,19 @@
-// Stand-in for the host program's SceneWidgetControl: the state of a scene's widget panel area (nothing is shown).
+// Stand-in for the host program's SceneWidgetControl: the state of a scene's widget panel area, shown in a window of its own.
 package star.vis;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 import star.coremodule.ui.SourceEditorPanel;
 
@@ -21,6 +26,9 @@ public class SceneWidgetControl {
     private JComponent _auxPanel;
     private boolean _closeEnabled = true;
     private boolean _nullifyOnClose;
+    private JDialog _window;
+    private final JButton _apply = new JButton("Apply");
+    private final JButton _close = new JButton("Close");
 
     public void setModeToClose() {
         _mode = "Close";
@@ -32,13 +40,12 @@ public class SceneWidgetControl {
 
     public void setAcceptEnabled(boolean enabled) {
         _acceptEnabled = enabled;
-        if (_apply != null) {
-            _apply.setEnabled(enabled);
-        }
+        _apply.setEnabled(enabled);
     }
 
     public void setCloseEnabled(boolean enabled) {
         _closeEnabled = enabled;
+        _close.setEnabled(enabled);
     }
 
     public void setAuxPanel(JComponent panel) {
@@ -50,46 +57,68 @@ public class SceneWidgetControl {
         _nullifyOnClose = nullify;
     }
 
-    private JButton _apply;
-
-    /** The panel set on the scene, or null. */
-    public SourceEditorPanel getPanel() {
-        return _panel;
-    }
-
-    /** Shows the panel in a window of its own with the mode's buttons, as the scene's widget area would; nothing headless. */
+    /**
+     * The scene view is not drawn: the panel shows in a window of its own, with Apply (in the apply mode) and
+     * Close, which closes the panel (its onClose). Headless, nothing is shown.
+     */
     void show(String sceneName) {
-        _shown = true;
         SourceEditorPanel panel = _panel;
-        if (panel == null || GraphicsEnvironment.isHeadless()) {
+        if (GraphicsEnvironment.isHeadless() || panel == null) {
             return;
         }
         SwingUtilities.invokeLater(() -> {
-            JDialog window = new JDialog((java.awt.Frame) null, panel.getTitle() + " - " + sceneName, false);
-            JPanel buttons = new JPanel();
+            if (_window != null) {
+                return;
+            }
+            _window = new JDialog((java.awt.Frame) null, panel.getTitle().isEmpty() ? sceneName : panel.getTitle());
+            _window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+            JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+            for (java.awt.event.ActionListener l : _apply.getActionListeners()) {
+                _apply.removeActionListener(l);
+            }
+            for (java.awt.event.ActionListener l : _close.getActionListeners()) {
+                _close.removeActionListener(l);
+            }
+            _apply.addActionListener(e -> panel.onApply());
+            _close.addActionListener(e -> close(panel));
             if (_mode.equals("ApplyClose")) {
-                _apply = new JButton("Apply");
-                _apply.setEnabled(_acceptEnabled);
-                _apply.addActionListener(e -> {
-                    panel.preApply();
-                    if (panel.validateInput()) {
-                        panel.onApply();
-                    }
-                });
                 buttons.add(_apply);
             }
-            JButton close = new JButton("Close");
-            close.addActionListener(e -> {
-                window.dispose();
-                _apply = null;
-                _shown = false;
-                panel.onClose();
+            buttons.add(_close);
+            if (_auxPanel != null) {
+                buttons.add(_auxPanel, 0);
+            }
+            _window.addWindowListener(new WindowAdapter() {
+                @Override
+                public void windowClosing(WindowEvent e) {
+                    if (_closeEnabled) {
+                        close(panel);
+                    }
+                }
             });
-            buttons.add(close);
-            window.add(panel, BorderLayout.CENTER);
-            window.add(buttons, BorderLayout.SOUTH);
-            window.pack();
-            window.setVisible(true);
+            _window.add(new JScrollPane(panel), BorderLayout.CENTER);
+            _window.add(buttons, BorderLayout.SOUTH);
+            _window.pack();
+            _window.setVisible(true);
         });
+    }
+
+    /** Takes the window away; the panel is not closed. */
+    void hide() {
+        SwingUtilities.invokeLater(() -> {
+            if (_window != null) {
+                _window.dispose();
+                _window = null;
+            }
+        });
+    }
+
+    private void close(SourceEditorPanel panel) {
+        hide();
+        _shown = false;
+        panel.onClose();
+        if (_nullifyOnClose && _panel == panel) {
+            _panel = null;
+        }
     }
 }

@@ -453,4 +453,11 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
     public String toString() {
         return getPresentationName();
     }
+
+    /** Drops the named child (the server deleted it). */
+    public void removeClientServerObject(String name) {
+        synchronized (_children) {
+            _children.remove(name);
+        }
+    }
 }
