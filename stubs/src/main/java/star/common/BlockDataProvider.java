@@ -2,4 +2,8 @@
 package star.common;
 
 public interface BlockDataProvider {
+
+    Coordinate getCorner1();
+
+    Coordinate getCorner2();
 }

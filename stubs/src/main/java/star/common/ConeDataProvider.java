@@ -2,4 +2,12 @@
 package star.common;
 
 public interface ConeDataProvider {
+
+    Coordinate getStartCoordinate();
+
+    Coordinate getEndCoordinate();
+
+    ScalarPhysicalQuantity getStartRadius();
+
+    ScalarPhysicalQuantity getEndRadius();
 }

@@ -2,4 +2,10 @@
 package star.common;
 
 public interface CylinderDataProvider {
+
+    Coordinate getStartCoordinate();
+
+    Coordinate getEndCoordinate();
+
+    ScalarPhysicalQuantity getRadius();
 }

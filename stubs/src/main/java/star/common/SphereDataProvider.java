@@ -2,4 +2,8 @@
 package star.common;
 
 public interface SphereDataProvider {
+
+    Coordinate getOrigin();
+
+    ScalarPhysicalQuantity getRadius();
 }

@@ -15,6 +15,7 @@ import star.common.PartSurface;
 import star.common.Representation;
 import star.common.Simulation;
 import star.common.SimulationObject;
+import star.coremodule.ui.SourceEditorDialog;
 import star.coremodule.ui.SourceEditorPanel;
 import star.vis.scenegraph.DrawableInteractor;
 import star.vis.scenegraph.DrawableScene;
@@ -138,8 +139,13 @@ public class Scene extends SimulationObject {
         _widgetControl._panel = panel;
     }
 
+    /** The scene is not drawn: its widget panel opens in an Apply/Close dialog of its own, once the caller is done. */
     public void showWidgetPanel() {
         _widgetControl._shown = true;
+        SourceEditorPanel panel = _widgetControl._panel;
+        if (panel != null) {
+            javax.swing.SwingUtilities.invokeLater(() -> new SourceEditorDialog(panel).show(null));
+        }
     }
 
     public void hideWidgetPanel() {

@@ -2,8 +2,11 @@
 package star.common.ui;
 
 import star.base.neo.DoubleVector;
+import star.common.BlockDataProvider;
+import star.common.ShapeDataProvider;
 import star.common.Simulation;
 import star.common.Units;
+import star.coremodule.ui.SourceEditorPanel;
 
 public class BlockParametersPanel extends ShapeGeneralizedPanel {
 
@@ -17,6 +20,12 @@ public class BlockParametersPanel extends ShapeGeneralizedPanel {
     /** Corner 0 or 1. */
     public DoubleVector getCornerPosition(int i) {
         return valueOf(_corners[i]);
+    }
+
+    @Override
+    public void loadShapeData(ShapeDataProvider data, SourceEditorPanel editor) {
+        show(_corners[0], ((BlockDataProvider) data).getCorner1());
+        show(_corners[1], ((BlockDataProvider) data).getCorner2());
     }
 
     public Units[] getCornerUnits(int i) {

@@ -3,6 +3,7 @@ package star.common.ui;
 
 import star.common.BlockDataProvider;
 import star.common.CoordinateSystem;
+import star.common.ShapeDataProvider;
 import star.common.Simulation;
 import star.coremodule.StarBeanNode;
 import star.coremodule.ui.GraphicalSourceEditorPanel;
@@ -25,12 +26,22 @@ public abstract class BlockProviderEditorPanel extends GraphicalSourceEditorPane
         _data = data;
         _panShapeParams = new BlockParametersPanel(sim);
         add(_panShapeParams);
+        if (data != null) {
+            _panShapeParams.loadShapeData((ShapeDataProvider) data, this);
+        }
     }
 
     protected abstract void applyChanges();
 
     public void onApply() {
         applyChanges();
+    }
+
+    /** The scene the panel was docked in is free for another part's editor. */
+    public void onClose() {
+        if (_scene != null) {
+            _scene.setEditingPart(false);
+        }
     }
 
     protected boolean hasShapeData() {

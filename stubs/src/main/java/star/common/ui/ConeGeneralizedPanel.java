@@ -3,7 +3,10 @@ package star.common.ui;
 
 import star.base.neo.DoubleVector;
 import star.common.Simulation;
+import star.common.ConeDataProvider;
+import star.common.ShapeDataProvider;
 import star.common.Units;
+import star.coremodule.ui.SourceEditorPanel;
 
 public class ConeGeneralizedPanel extends ShapeGeneralizedPanel {
 
@@ -14,6 +17,15 @@ public class ConeGeneralizedPanel extends ShapeGeneralizedPanel {
         super(sim);
         _ends = new DoubleWithUnitsField[][] {addRow("Start", 0, 0, 0), addRow("End", 0, 0, 1)};
         _radii = new DoubleWithUnitsField[] {addRow("Start Radius", 0.5)[0], addRow("End Radius", 0.25)[0]};
+    }
+
+    @Override
+    public void loadShapeData(ShapeDataProvider data, SourceEditorPanel editor) {
+        ConeDataProvider cone = (ConeDataProvider) data;
+        show(_ends[0], cone.getStartCoordinate());
+        show(_ends[1], cone.getEndCoordinate());
+        show(_radii[0], cone.getStartRadius());
+        show(_radii[1], cone.getEndRadius());
     }
 
     /** Index 0 is the start, 1 the end. */

@@ -9,8 +9,10 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import star.base.neo.DoubleVector;
+import star.common.Coordinate;
 import star.common.CoordinateSystem;
 import star.common.Dimensions;
+import star.common.ScalarPhysicalQuantity;
 import star.common.ShapeDataProvider;
 import star.common.Simulation;
 import star.common.Units;
@@ -67,8 +69,20 @@ public abstract class ShapeGeneralizedPanel extends JPanel {
         return _sim.get(CoordinateSystem.class);
     }
 
-    /** The fields keep their start values: the part's values are not read back into them. */
+    /** Fills the fields from the shape's values; each shape's panel reads its own. */
     public void loadShapeData(ShapeDataProvider data, SourceEditorPanel editor) {
+    }
+
+    /** Shows the coordinate's components in the fields. */
+    protected void show(DoubleWithUnitsField[] fields, Coordinate c) {
+        double[] v = c.getValue().toDoubleArray();
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].set(v[i], c.getUnits() == null ? _length : c.getUnits());
+        }
+    }
+
+    protected void show(DoubleWithUnitsField field, ScalarPhysicalQuantity q) {
+        field.set(q.getValue(), q.getUnits() == null ? _length : q.getUnits());
     }
 
     public void setScene(Scene scene) {

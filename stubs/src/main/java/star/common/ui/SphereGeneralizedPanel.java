@@ -3,7 +3,10 @@ package star.common.ui;
 
 import star.base.neo.DoubleVector;
 import star.common.Simulation;
+import star.common.SphereDataProvider;
+import star.common.ShapeDataProvider;
 import star.common.Units;
+import star.coremodule.ui.SourceEditorPanel;
 
 public class SphereGeneralizedPanel extends ShapeGeneralizedPanel {
 
@@ -14,6 +17,12 @@ public class SphereGeneralizedPanel extends ShapeGeneralizedPanel {
         super(sim);
         _origin = addRow("Origin", 0, 0, 0);
         _radius = addRow("Radius", 1)[0];
+    }
+
+    @Override
+    public void loadShapeData(ShapeDataProvider data, SourceEditorPanel editor) {
+        show(_origin, ((SphereDataProvider) data).getOrigin());
+        show(_radius, ((SphereDataProvider) data).getRadius());
     }
 
     public DoubleVector getOriginValue() {
