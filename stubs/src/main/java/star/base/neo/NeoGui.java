@@ -123,11 +123,11 @@ public class NeoGui {
         return createGroupLayoutPanel(rows);
     }
 
-    /** A two-column form: labels[i] beside components[i]. */
+    /** A two-column form: labels[i] beside components[i]; a component with a null label spans the row. */
     public static JPanel createGroupLayoutPanel(List<JLabel> labels, List<Component> components) {
         List<List<? extends Component>> rows = new ArrayList<>();
         for (int i = 0; i < labels.size(); i++) {
-            rows.add(Arrays.asList(labels.get(i), components.get(i)));
+            rows.add(labels.get(i) == null ? List.of(components.get(i)) : Arrays.asList(labels.get(i), components.get(i)));
         }
         return createGroupLayoutPanel(rows);
     }

@@ -1,14 +1,24 @@
 // Stand-in for the host's server side of parts: the bookkeeping of part creation, import, export and tessellation on the tree.
 package star.coremodule.server;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import star.base.neo.ClientServerObject;
+import star.base.neo.NeoException;
+import star.base.neo.NeoFileUtils;
 import star.base.neo.NeoProperty;
 import star.base.neo.ServerConnection;
 import star.common.GeometryPart;
 import star.common.GeometryPartManager;
 import star.common.PartSurface;
+import star.common.Simulation;
 import star.meshing.CadPart;
 import star.meshing.MeshPart;
 import star.meshing.SimpleBlockPart;
@@ -25,6 +35,12 @@ public class PartCommands implements ServerConnection.CommandGroup {
     /** The faces of a block, in the order of its patch ids 1..6. */
     private static final String[] BLOCK_FACES = {"MinXFace", "MaxXFace", "MinYFace", "MaxYFace", "MinZFace", "MaxZFace"};
 
+    /** The mesh formats of the Import{Format}Part(s) commands; each file becomes a MeshPart. */
+    private static final String[] MESH_FORMATS = {"Dbs", "Smt", "Stl", "Prostar", "Fro", "Patran", "Cae", "Bif", "Jt"};
+
+    /** The patches of the one surface that an imported file gives its part (the file itself is not read). */
+    private static final int IMPORTED_PATCHES = 3;
+
     @Override
     public void register(ServerConnection server) {
         server.addHandler("CreateSimpleBlockPart", (t, a) -> createShape(a, SimpleBlockPart.class, "Block", 6));
@@ -34,6 +50,19 @@ public class PartCommands implements ServerConnection.CommandGroup {
         server.addHandler("CreateSimpleConePart", (t, a) -> createShape(a, SimpleConePart.class, "Cone", 3));
         server.addHandler("RebuildSimpleShapePart", (t, a) -> upToDate(a.getObjects("SimpleShapePart")));
         server.addHandler("HasCadBody", PartCommands::hasCadBody);
+        for (String format : MESH_FORMATS) {
+            server.addHandler("Import" + format + "Part", (t, a) -> importFiles(t, a, MeshPart.class));
+            server.addHandler("Import" + format + "Parts", (t, a) -> importFiles(t, a, MeshPart.class));
+        }
+        server.addHandler("ImportJtAssembly", (t, a) -> importFiles(t, a, MeshPart.class));
+        server.addHandler("ImportJtAssemblies", (t, a) -> importFiles(t, a, MeshPart.class));
+        for (String kind : new String[] {"Cad", "TessellatedCad"}) {
+            server.addHandler("Import" + kind + "Part", (t, a) -> importFiles(t, a, CadPart.class));
+            server.addHandler("Import" + kind + "Parts", (t, a) -> importFiles(t, a, CadPart.class));
+        }
+        server.addHandler("QuerySTLFile", PartCommands::queryStlFile);
+        server.addHandler("GetCadExchangeMode", PartCommands::cadExchangeMode);
+        server.addHandler("TessellatePart", (t, a) -> upToDate(a.getObjects("MeshPart")));
     }
 
     /**
@@ -85,6 +114,84 @@ public class PartCommands implements ServerConnection.CommandGroup {
         GeometryPart part = (GeometryPart) args.getObject("SimpleShapePart", null);
         NeoProperty result = new NeoProperty();
         result.put("HasCadBody", !part.getPartSurfaces().isEmpty());
+        return result;
+    }
+
+    /**
+     * {filename | filecount, filename0..n-1, options...}: one part of the given class per file, named after the
+     * file without its extension, with one surface "Default"; the part keeps the file and the options passed. A
+     * file that does not exist is refused.
+     */
+    static NeoProperty importFiles(ClientServerObject target, NeoProperty args, Class<? extends MeshPart> type) {
+        Simulation sim = target.getSimulation();
+        List<String> files = fileNames(args);
+        for (String f : files) {
+            existing(sim, f);
+        }
+        GeometryPartManager manager = sim.get(GeometryPartManager.class);
+        for (String f : files) {
+            String name = new File(f).getName();
+            MeshPart part = manager.createObject(type, name.contains(".") ? name.substring(0, name.lastIndexOf('.'))
+                    : name);
+            recordFile(part, f, args);
+            addSurface(part, "Default", IMPORTED_PATCHES);
+        }
+        return new NeoProperty();
+    }
+
+    /** The files a command names: "filename", or "filecount" files "filename0".. . */
+    static List<String> fileNames(NeoProperty args) {
+        List<String> files = new ArrayList<>();
+        if (args.containsKey("filecount")) {
+            for (int i = 0; i < args.getInt("filecount"); i++) {
+                files.add(args.getString("filename" + i));
+            }
+        } else {
+            files.add(args.getString("filename"));
+        }
+        return files;
+    }
+
+    /** The file on the server's side (relative to the session), refused when it does not exist. */
+    static File existing(Simulation sim, String filename) {
+        File file = new File(sim.getAbsolutePath(filename));
+        if (!file.isFile()) {
+            throw new NeoException("File not found: " + filename);
+        }
+        return file;
+    }
+
+    /** The part keeps the file it was read from and the options it was read with. */
+    static void recordFile(ClientServerObject part, String filename, NeoProperty args) {
+        for (String key : args.keySet()) {
+            if (!key.startsWith("filename") && !key.equals("filecount")) {
+                part.set(key, args.get(key));
+            }
+        }
+        part.set("filename", filename);
+    }
+
+    /** {filename} -> IsBinary: an ASCII STL file starts with "solid", a binary one with an 80-byte header. */
+    static NeoProperty queryStlFile(ClientServerObject target, NeoProperty args) {
+        File file = existing(target.getSimulation(), args.getString("filename"));
+        byte[] head = new byte[5];
+        int read;
+        try (InputStream in = new FileInputStream(file)) {
+            read = in.readNBytes(head, 0, head.length);
+        } catch (IOException e) {
+            throw new NeoException(e);
+        }
+        NeoProperty result = new NeoProperty();
+        result.put("IsBinary", !new String(head, 0, read, StandardCharsets.US_ASCII).equalsIgnoreCase("solid"));
+        return result;
+    }
+
+    /** {filename, cadExchangeModes} -> cadExchangeMode: the mode set for the file's extension, else the first (0). */
+    static NeoProperty cadExchangeMode(ClientServerObject target, NeoProperty args) {
+        String ext = NeoFileUtils.getExtension(new File(args.getString("filename"))).toLowerCase();
+        NeoProperty modes = args.getNeoProperty("cadExchangeModes");
+        NeoProperty result = new NeoProperty();
+        result.put("cadExchangeMode", modes.getInt(ext));
         return result;
     }
 }
