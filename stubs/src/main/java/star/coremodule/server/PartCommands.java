@@ -62,6 +62,9 @@ public class PartCommands implements ServerConnection.CommandGroup {
         }
         server.addHandler("QuerySTLFile", PartCommands::queryStlFile);
         server.addHandler("GetCadExchangeMode", PartCommands::cadExchangeMode);
+        for (String format : new String[] {"Dbs", "Prostar", "Cae", "Patran", "Fro", "Stl", "Cad"}) {
+            server.addHandler("Reimport" + format + "Part", PartCommands::reimport);
+        }
         server.addHandler("TessellatePart", (t, a) -> upToDate(a.getObjects("MeshPart")));
     }
 
@@ -139,6 +142,17 @@ public class PartCommands implements ServerConnection.CommandGroup {
         return new NeoProperty();
     }
 
+    /**
+     * {[Part], filename, options...}: the part (else the target, a CAD part) is read again from the file; it
+     * keeps its name, surfaces and place, and records the new file and options.
+     */
+    static NeoProperty reimport(ClientServerObject target, NeoProperty args) {
+        ClientServerObject part = args.containsKey("Part") ? args.getObject("Part", null) : target;
+        existing(target.getSimulation(), args.getString("filename"));
+        recordFile(part, args.getString("filename"), args);
+        return new NeoProperty();
+    }
+
     /** The files a command names: "filename", or "filecount" files "filename0".. . */
     static List<String> fileNames(NeoProperty args) {
         List<String> files = new ArrayList<>();
@@ -164,7 +178,7 @@ public class PartCommands implements ServerConnection.CommandGroup {
     /** The part keeps the file it was read from and the options it was read with. */
     static void recordFile(ClientServerObject part, String filename, NeoProperty args) {
         for (String key : args.keySet()) {
-            if (!key.startsWith("filename") && !key.equals("filecount")) {
+            if (!key.startsWith("filename") && !key.equals("filecount") && !key.equals("Part")) {
                 part.set(key, args.get(key));
             }
         }
