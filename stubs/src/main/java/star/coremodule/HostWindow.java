@@ -32,6 +32,7 @@ import org.openide.util.actions.Presenter;
 import org.openide.util.actions.SystemAction;
 
 import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectManager;
 import star.base.neo.NeoJournal;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
@@ -39,6 +40,7 @@ import star.common.Geometry;
 import star.common.Representation;
 import star.common.Simulation;
 import star.coremodule.ui.SimulationView;
+import star.locale.annotation.StarBean;
 
 public class HostWindow {
 
@@ -56,6 +58,10 @@ public class HostWindow {
     private static final String PART_REPRESENTATION = "star.meshing.PartRepresentation";
 
     private static final String A = "star.meshing.actions.";
+
+    /** The description sources the server keeps for every simulation, made in its description source manager. */
+    private static final List<String> DESCRIPTION_SOURCES = List.of("star.meshing.RootDescriptionSource",
+            "star.meshing.CurrentDescriptionSource", "star.meshing.LatestSurfaceVolumeMeshDescriptionSource");
 
     /**
      * The module's actions that the host offers itself (nothing in the module hangs them on a node),
@@ -80,6 +86,7 @@ public class HostWindow {
     }
 
     /** A new simulation with the module's objects under it. */
+    @SuppressWarnings("unchecked")
     public static Simulation createSimulation() {
         Simulation sim = new Simulation();
         for (String name : OBJECTS) {
@@ -94,6 +101,17 @@ public class HostWindow {
                     Class.forName(PART_REPRESENTATION).asSubclass(Representation.class), "Geometry");
         } catch (ClassNotFoundException e) {
             System.err.println("not in this build: " + PART_REPRESENTATION);
+        }
+        for (String name : DESCRIPTION_SOURCES) {
+            try {
+                Class<? extends ClientServerObject> type = Class.forName(name).asSubclass(ClientServerObject.class);
+                ((ClientServerObjectManager<ClientServerObject>) sim.get(
+                        Class.forName("star.meshing.SimulationMeshPartDescriptionSourceManager")
+                                .asSubclass(ClientServerObjectManager.class)))
+                        .createObject(type, type.getAnnotation(StarBean.class).display());
+            } catch (ClassNotFoundException e) {
+                System.err.println("not in this build: " + name);
+            }
         }
         return sim;
     }

@@ -6,11 +6,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NeoException;
 import star.base.neo.NeoFileUtils;
 import star.base.neo.NeoProperty;
@@ -65,6 +67,11 @@ public class PartCommands implements ServerConnection.CommandGroup {
         for (String format : new String[] {"Dbs", "Prostar", "Cae", "Patran", "Fro", "Stl", "Cad"}) {
             server.addHandler("Reimport" + format + "Part", PartCommands::reimport);
         }
+        for (String format : new String[] {"Dbs", "Smt", "Stl", "Nastran", "Patran", "JtOpen", "Fro", "ProstarINP",
+                "Bif"}) {
+            server.addHandler("Export" + format + "PartDescriptions", PartCommands::export);
+        }
+        server.addHandler("QueryDbsFile", PartCommands::queryDbsFile);
         server.addHandler("TessellatePart", (t, a) -> upToDate(a.getObjects("MeshPart")));
     }
 
@@ -207,5 +214,63 @@ public class PartCommands implements ServerConnection.CommandGroup {
         NeoProperty result = new NeoProperty();
         result.put("cadExchangeMode", modes.getInt(ext));
         return result;
+    }
+
+    /**
+     * {filename, MeshParts, MeshPartDescriptionSource, options...}: writes the file as plain text, the options as
+     * "name=value" lines and one "part=name" line per part exported (no mesh is written). A DBS file holds one
+     * such set per database id ("dbsid=" first): a set of another id stays, one of the same id is replaced.
+     */
+    static NeoProperty export(ClientServerObject target, NeoProperty args) {
+        File file = new File(target.getSimulation().getAbsolutePath(args.getString("filename")));
+        List<String> lines = new ArrayList<>();
+        if (args.containsKey("dbsid")) {
+            String id = "dbsid=" + args.getInt("dbsid");
+            boolean kept = true;
+            for (String line : file.isFile() ? readLines(file) : List.<String>of()) {
+                kept = line.startsWith("dbsid=") ? !line.equals(id) : kept;
+                if (kept) {
+                    lines.add(line);
+                }
+            }
+            lines.add(id);
+        }
+        for (String key : args.keySet()) {
+            Object value = args.get(key);
+            if (!List.of("filename", "MeshParts", "dbsid").contains(key)) {
+                lines.add(key + "=" + (value instanceof ClientServerObjectKey
+                        ? ((ClientServerObjectKey) value).getObject().getPresentationName() : value));
+            }
+        }
+        for (ClientServerObject part : args.getObjects("MeshParts")) {
+            lines.add("part=" + part.getPresentationName());
+        }
+        try {
+            Files.write(file.toPath(), lines);
+        } catch (IOException e) {
+            throw new NeoException(e);
+        }
+        return new NeoProperty();
+    }
+
+    /** {filename} -> ids: the database ids of the sets in a DBS file that an export of this stand-in wrote. */
+    static NeoProperty queryDbsFile(ClientServerObject target, NeoProperty args) {
+        Vector<Integer> ids = new Vector<>();
+        for (String line : readLines(existing(target.getSimulation(), args.getString("filename")))) {
+            if (line.startsWith("dbsid=")) {
+                ids.add(Integer.valueOf(line.substring("dbsid=".length())));
+            }
+        }
+        NeoProperty result = new NeoProperty();
+        result.put("ids", ids);
+        return result;
+    }
+
+    private static List<String> readLines(File file) {
+        try {
+            return Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            throw new NeoException(e);
+        }
     }
 }
