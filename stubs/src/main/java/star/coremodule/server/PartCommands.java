@@ -73,6 +73,7 @@ public class PartCommands implements ServerConnection.CommandGroup {
         }
         server.addHandler("QueryDbsFile", PartCommands::queryDbsFile);
         server.addHandler("TessellatePart", (t, a) -> upToDate(a.getObjects("MeshPart")));
+        server.addHandler("TessellatePartsConformally", (t, a) -> upToDate(a.getObjects("Parts")));
     }
 
     /**
