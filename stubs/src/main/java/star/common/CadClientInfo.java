@@ -11,9 +11,9 @@ public class CadClientInfo {
         return INFO;
     }
 
-    /** The native CAD program that would open the files: none in the stand-in. */
+    /** The name of the native CAD program that would open the files: none ("") in the stand-in. */
     public String getNativeCad(File[] files) {
-        return null;
+        return "";
     }
 
     public boolean isPtc(File file) {
