@@ -82,6 +82,10 @@ public class HostWindow {
 
     private static final String A = "star.meshing.actions.";
 
+    /** The description sources the server keeps for every simulation, made in its description source manager. */
+    private static final List<String> DESCRIPTION_SOURCES = List.of("star.meshing.RootDescriptionSource",
+            "star.meshing.CurrentDescriptionSource", "star.meshing.LatestSurfaceVolumeMeshDescriptionSource");
+
     /**
      * The module's actions that the host offers itself (nothing in the module hangs them on a node),
      * by place: a node class, an object class (the menu of its node) or "toolbar"; "-" is a separator.
@@ -109,6 +113,7 @@ public class HostWindow {
     }
 
     /** A new simulation with the module's objects under it. */
+    @SuppressWarnings("unchecked")
     public static Simulation createSimulation() {
         Simulation sim = new Simulation();
         for (String name : OBJECTS) {
@@ -126,7 +131,17 @@ public class HostWindow {
         } catch (ClassNotFoundException e) {
             System.err.println("not in this build: " + PART_REPRESENTATION);
         }
-        makeRootDescriptionSource(sim);
+        for (String name : DESCRIPTION_SOURCES) {
+            try {
+                Class<? extends ClientServerObject> type = Class.forName(name).asSubclass(ClientServerObject.class);
+                ((ClientServerObjectManager<ClientServerObject>) sim.get(
+                        Class.forName("star.meshing.SimulationMeshPartDescriptionSourceManager")
+                                .asSubclass(ClientServerObjectManager.class)))
+                        .createObject(type, type.getAnnotation(StarBean.class).display());
+            } catch (ClassNotFoundException e) {
+                System.err.println("not in this build: " + name);
+            }
+        }
         return sim;
     }
 
@@ -299,18 +314,6 @@ public class HostWindow {
         panel.add(bar, BorderLayout.EAST);
         panel.add(interrupt, BorderLayout.WEST);
         return panel;
-    }
-
-    /** The server's root description source (the parts' initial description), made with each new simulation. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void makeRootDescriptionSource(Simulation sim) {
-        try {
-            star.base.neo.ClientServerObjectManager sources = (star.base.neo.ClientServerObjectManager) sim.get(
-                    Class.forName("star.meshing.SimulationMeshPartDescriptionSourceManager").asSubclass(ClientServerObject.class));
-            sources.createObject(Class.forName("star.meshing.RootDescriptionSource"), "Root");
-        } catch (ClassNotFoundException e) {
-            System.err.println("not in this build: star.meshing.RootDescriptionSource");
-        }
     }
 
     /** As the host's server does: the remeshing solver has repeating-meshes storage while the remeshing model repeats meshes. */

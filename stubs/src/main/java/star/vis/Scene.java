@@ -15,6 +15,7 @@ import star.common.PartSurface;
 import star.common.Representation;
 import star.common.Simulation;
 import star.common.SimulationObject;
+import star.coremodule.ui.SourceEditorDialog;
 import star.coremodule.ui.SourceEditorPanel;
 import star.vis.scenegraph.DrawableInteractor;
 import star.vis.scenegraph.DrawableScene;
