@@ -119,9 +119,7 @@ public class ContactCommands implements ServerConnection.CommandGroup {
             made.add(c);
         }
         contactsChanged(target);
-        NeoProperty result = new NeoProperty();
-        result.put("PartSurfaceContacts", made);
-        return result;
+        return PartEditCommands.result("PartSurfaceContacts", made);
     }
 
     /** Tells the contact manager's observers (the tree) that contacts changed. */
@@ -143,9 +141,7 @@ public class ContactCommands implements ServerConnection.CommandGroup {
         }
         fill(b.getSourcePartsBrowser(), args.getObjects("Parts"));
         refresh(b);
-        NeoProperty result = new NeoProperty();
-        result.put("Browser", b);
-        return result;
+        return PartEditCommands.result("Browser", b);
     }
 
     private static ClientServerObject selected(PartsBrowser pb) {
@@ -273,9 +269,7 @@ public class ContactCommands implements ServerConnection.CommandGroup {
         ClosePartBrowser b = target.getObjectRegistry().create(ClosePartBrowser.class, target, "ClosePartBrowser");
         b.setSilently("Sources", args.get("Parts"));
         b.setSilently("SourcePart", args.getObjects("Parts").isEmpty() ? null : args.getVector("Parts").get(0));
-        NeoProperty result = new NeoProperty();
-        result.put("Browser", b);
-        return result;
+        return PartEditCommands.result("Browser", b);
     }
 
     private static ClientServerObject source(ClientServerObject browser) {
@@ -284,8 +278,6 @@ public class ContactCommands implements ServerConnection.CommandGroup {
     }
 
     private static NeoProperty parts(List<? extends ClientServerObject> parts) {
-        NeoProperty result = new NeoProperty();
-        result.put("Parts", parts);
-        return result;
+        return PartEditCommands.result("Parts", parts);
     }
 }

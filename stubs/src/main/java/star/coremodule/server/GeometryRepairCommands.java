@@ -71,7 +71,7 @@ public class GeometryRepairCommands implements ServerConnection.CommandGroup {
         server.addHandler("GeometryRepairWidgetGetFacePickList", (t, a) -> {
             Vector<String> picks = new Vector<>();
             faces(t, DISPLAYED).forEach((p, f) -> f.forEach(tag -> picks.add(p.getPresentationName() + ":" + tag)));
-            return RepairCommands.result("FacePickList", picks);
+            return PartEditCommands.result("FacePickList", picks);
         });
         // the selection
         server.addHandler("ClearGeometryRepairWidgetSelection", (t, a) -> set(t, SELECTED, new Faces()));
@@ -95,7 +95,7 @@ public class GeometryRepairCommands implements ServerConnection.CommandGroup {
             return set(t, SELECTED, s);
         });
         server.addHandler("GeometryRepairWidgetShrinkFaceSelection", (t, a) -> set(t, SELECTED, shrink(t, SELECTED)));
-        server.addHandler("GeometryRepairWidgetGetSelectedBounds", (t, a) -> RepairCommands.result("Bounds",
+        server.addHandler("GeometryRepairWidgetGetSelectedBounds", (t, a) -> PartEditCommands.result("Bounds",
                 bounds(faces(t, SELECTED))));
         server.addHandler("GeometryRepairShowThresholdSelection", (t, a) -> {
             Faces s = a.getBoolean("Append") ? faces(t, SELECTED) : new Faces();
@@ -155,7 +155,7 @@ public class GeometryRepairCommands implements ServerConnection.CommandGroup {
         controllers.createObject(GeometryRepairWidgetRepairController.class, "Repair");
         controllers.createObject(GeometryRepairWidgetDisplayController.class, "Display");
         controllers.createObject(GeometryRepairWidgetSelectController.class, "Select");
-        return RepairCommands.result("PartGeometryRepairWidget", w);
+        return PartEditCommands.result("PartGeometryRepairWidget", w);
     }
 
     /** A threshold for each name; the first four are kernel body checks. */

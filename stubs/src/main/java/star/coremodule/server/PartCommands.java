@@ -1,6 +1,11 @@
 // Stand-in for the host's server side of parts: the bookkeeping of part creation, import, export and tessellation on the tree.
 package star.coremodule.server;
 
+import static star.coremodule.server.PartEditCommands.add;
+import static star.coremodule.server.PartEditCommands.newSurface;
+import static star.coremodule.server.PartEditCommands.patches;
+import static star.coremodule.server.PartEditCommands.result;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,9 +36,6 @@ import star.meshing.SimpleSpherePart;
 
 public class PartCommands implements ServerConnection.CommandGroup {
 
-    /** The property of a part surface that holds its patch ids (a Vector of Integer). */
-    public static final String PATCHES = "Patches";
-
     /** The faces of a block, in the order of its patch ids 1..6. */
     private static final String[] BLOCK_FACES = {"MinXFace", "MaxXFace", "MinYFace", "MaxYFace", "MinZFace", "MaxZFace"};
 
@@ -45,35 +47,36 @@ public class PartCommands implements ServerConnection.CommandGroup {
 
     @Override
     public void register(ServerConnection server) {
-        server.addHandler("CreateSimpleBlockPart", (t, a) -> createShape(a, SimpleBlockPart.class, "Block", 6));
-        server.addHandler("CreateSimpleSpherePart", (t, a) -> createShape(a, SimpleSpherePart.class, "Sphere", 1));
-        server.addHandler("CreateSimpleCylinderPart",
+        // the parts made here get their face counts the way the part edits keep them
+        add(server, "CreateSimpleBlockPart", (t, a) -> createShape(a, SimpleBlockPart.class, "Block", 6));
+        add(server, "CreateSimpleSpherePart", (t, a) -> createShape(a, SimpleSpherePart.class, "Sphere", 1));
+        add(server, "CreateSimpleCylinderPart",
                 (t, a) -> createShape(a, SimpleCylinderPart.class, "Cylinder", 3));
-        server.addHandler("CreateSimpleConePart", (t, a) -> createShape(a, SimpleConePart.class, "Cone", 3));
-        server.addHandler("RebuildSimpleShapePart", (t, a) -> upToDate(a.getObjects("SimpleShapePart")));
-        server.addHandler("HasCadBody", PartCommands::hasCadBody);
+        add(server, "CreateSimpleConePart", (t, a) -> createShape(a, SimpleConePart.class, "Cone", 3));
+        add(server, "RebuildSimpleShapePart", (t, a) -> upToDate(a.getObjects("SimpleShapePart")));
+        add(server, "HasCadBody", PartCommands::hasCadBody);
         for (String format : MESH_FORMATS) {
-            server.addHandler("Import" + format + "Part", (t, a) -> importFiles(t, a, MeshPart.class));
-            server.addHandler("Import" + format + "Parts", (t, a) -> importFiles(t, a, MeshPart.class));
+            add(server, "Import" + format + "Part", (t, a) -> importFiles(t, a, MeshPart.class));
+            add(server, "Import" + format + "Parts", (t, a) -> importFiles(t, a, MeshPart.class));
         }
-        server.addHandler("ImportJtAssembly", (t, a) -> importFiles(t, a, MeshPart.class));
-        server.addHandler("ImportJtAssemblies", (t, a) -> importFiles(t, a, MeshPart.class));
+        add(server, "ImportJtAssembly", (t, a) -> importFiles(t, a, MeshPart.class));
+        add(server, "ImportJtAssemblies", (t, a) -> importFiles(t, a, MeshPart.class));
         for (String kind : new String[] {"Cad", "TessellatedCad"}) {
-            server.addHandler("Import" + kind + "Part", (t, a) -> importFiles(t, a, CadPart.class));
-            server.addHandler("Import" + kind + "Parts", (t, a) -> importFiles(t, a, CadPart.class));
+            add(server, "Import" + kind + "Part", (t, a) -> importFiles(t, a, CadPart.class));
+            add(server, "Import" + kind + "Parts", (t, a) -> importFiles(t, a, CadPart.class));
         }
-        server.addHandler("QuerySTLFile", PartCommands::queryStlFile);
-        server.addHandler("GetCadExchangeMode", PartCommands::cadExchangeMode);
+        add(server, "QuerySTLFile", PartCommands::queryStlFile);
+        add(server, "GetCadExchangeMode", PartCommands::cadExchangeMode);
         for (String format : new String[] {"Dbs", "Prostar", "Cae", "Patran", "Fro", "Stl", "Cad"}) {
-            server.addHandler("Reimport" + format + "Part", PartCommands::reimport);
+            add(server, "Reimport" + format + "Part", PartCommands::reimport);
         }
         for (String format : new String[] {"Dbs", "Smt", "Stl", "Nastran", "Patran", "JtOpen", "Fro", "ProstarINP",
                 "Bif"}) {
-            server.addHandler("Export" + format + "PartDescriptions", PartCommands::export);
+            add(server, "Export" + format + "PartDescriptions", PartCommands::export);
         }
-        server.addHandler("QueryDbsFile", PartCommands::queryDbsFile);
-        server.addHandler("TessellatePart", (t, a) -> upToDate(a.getObjects("MeshPart")));
-        server.addHandler("TessellatePartsConformally", (t, a) -> upToDate(a.getObjects("Parts")));
+        add(server, "QueryDbsFile", PartCommands::queryDbsFile);
+        add(server, "TessellatePart", (t, a) -> upToDate(a.getObjects("MeshPart")));
+        add(server, "TessellatePartsConformally", (t, a) -> upToDate(a.getObjects("Parts")));
     }
 
     /**
@@ -90,26 +93,22 @@ public class PartCommands implements ServerConnection.CommandGroup {
                 part.setSilently(BLOCK_FACES[i], i + 1);
             }
         }
-        NeoProperty result = new NeoProperty();
-        result.put("Part", part);
-        return result;
+        return result("Part", part);
     }
 
     /** Adds a surface to the part holding the next free patch ids of the part, as many as asked. */
     static PartSurface addSurface(MeshPart part, String name, int patches) {
         int next = 1;
         for (PartSurface s : part.getPartSurfaceManager().getObjects()) {
-            for (Object id : s.getVector(PATCHES)) {
-                next = Math.max(next, ((Number) id).intValue() + 1);
+            for (int id : patches(s)) {
+                next = Math.max(next, id + 1);
             }
         }
-        Vector<Integer> ids = new Vector<>();
+        List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < patches; i++) {
             ids.add(next + i);
         }
-        PartSurface surface = part.getPartSurfaceManager().createObject(PartSurface.class, name);
-        surface.setSilently(PATCHES, ids);
-        return surface;
+        return newSurface(part, name, ids);
     }
 
     /** The parts are rebuilt (re-tessellated) from their stored values: they are up to date. */
@@ -123,9 +122,7 @@ public class PartCommands implements ServerConnection.CommandGroup {
     /** {SimpleShapePart} -> HasCadBody: whether the shape was built into surfaces. */
     static NeoProperty hasCadBody(ClientServerObject target, NeoProperty args) {
         GeometryPart part = (GeometryPart) args.getObject("SimpleShapePart", null);
-        NeoProperty result = new NeoProperty();
-        result.put("HasCadBody", !part.getPartSurfaces().isEmpty());
-        return result;
+        return result("HasCadBody", !part.getPartSurfaces().isEmpty());
     }
 
     /**
@@ -203,18 +200,14 @@ public class PartCommands implements ServerConnection.CommandGroup {
         } catch (IOException e) {
             throw new NeoException(e);
         }
-        NeoProperty result = new NeoProperty();
-        result.put("IsBinary", !new String(head, 0, read, StandardCharsets.US_ASCII).equalsIgnoreCase("solid"));
-        return result;
+        return result("IsBinary", !new String(head, 0, read, StandardCharsets.US_ASCII).equalsIgnoreCase("solid"));
     }
 
     /** {filename, cadExchangeModes} -> cadExchangeMode: the mode set for the file's extension, else the first (0). */
     static NeoProperty cadExchangeMode(ClientServerObject target, NeoProperty args) {
         String ext = NeoFileUtils.getExtension(new File(args.getString("filename"))).toLowerCase();
         NeoProperty modes = args.getNeoProperty("cadExchangeModes");
-        NeoProperty result = new NeoProperty();
-        result.put("cadExchangeMode", modes.getInt(ext));
-        return result;
+        return result("cadExchangeMode", modes.getInt(ext));
     }
 
     /**
@@ -262,9 +255,7 @@ public class PartCommands implements ServerConnection.CommandGroup {
                 ids.add(Integer.valueOf(line.substring("dbsid=".length())));
             }
         }
-        NeoProperty result = new NeoProperty();
-        result.put("ids", ids);
-        return result;
+        return result("ids", ids);
     }
 
     private static List<String> readLines(File file) {

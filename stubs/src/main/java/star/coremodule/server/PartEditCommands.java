@@ -113,7 +113,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
     }
 
     /** Registers the handler; after it the parts' face counts follow their patch lists. */
-    private static void add(ServerConnection server, String command, ServerConnection.CommandHandler handler) {
+    static void add(ServerConnection server, String command, ServerConnection.CommandHandler handler) {
         server.addHandler(command, (target, args) -> {
             NeoProperty result = handler.handle(target, args);
             for (GeometryPart part : target.getSimulation().get(GeometryPartManager.class).getObjects()) {
@@ -126,7 +126,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         });
     }
 
-    private static NeoProperty result(String key, Object value) {
+    static NeoProperty result(String key, Object value) {
         NeoProperty result = new NeoProperty();
         result.put(key, value);
         return result;
@@ -157,6 +157,13 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
 
     static void setPatches(ClientServerObject o, Collection<Integer> ids) {
         o.set(PATCHES, new Vector<>(ids));
+    }
+
+    /** A new surface of the part, of the name, holding the patches. */
+    static PartSurface newSurface(MeshPart part, String name, Collection<Integer> ids) {
+        PartSurface surface = part.getPartSurfaceManager().createObject(PartSurface.class, name);
+        setPatches(surface, ids);
+        return surface;
     }
 
     /** The ids cut into runs of consecutive ids, in id order. */
@@ -297,8 +304,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         part.set("IsShell", shell);
         for (ClientServerObject s : surfaces) {
             if (shell) {
-                setPatches(part.getPartSurfaceManager().createObject(PartSurface.class, s.getPresentationName()),
-                        patches(s));
+                newSurface(part, s.getPresentationName(), patches(s));
             } else {
                 move(s, part.getPartSurfaceManager());
             }
@@ -334,7 +340,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
                 List<Integer> ids = patches(s);
                 List<Integer> moved = ids.stream().filter(body::contains).collect(Collectors.toList());
                 if (!moved.isEmpty()) {
-                    setPatches(piece.getPartSurfaceManager().createObject(PartSurface.class, s.getPresentationName()), moved);
+                    newSurface(piece, s.getPresentationName(), moved);
                     ids.removeAll(moved);
                     setPatches(s, ids);
                 }
@@ -382,7 +388,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         MeshPart output = createPart(parts.get(0), operation.replace("Parts", ""));
         for (ClientServerObject o : targetPart == null ? parts : List.of(targetPart)) {
             for (PartSurface s : ((MeshPart) o).getPartSurfaces()) {
-                setPatches(output.getPartSurfaceManager().createObject(PartSurface.class, s.getPresentationName()), patches(s));
+                newSurface(output, s.getPresentationName(), patches(s));
             }
         }
         if (mode.equals("CAD")) {

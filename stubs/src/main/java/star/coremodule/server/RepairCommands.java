@@ -1,6 +1,11 @@
 // Stand-in for the host's server side of surface mesh repair, deform and extract: widget bookkeeping on the tree.
 package star.coremodule.server;
 
+import static star.coremodule.server.PartEditCommands.PATCHES;
+import static star.coremodule.server.PartEditCommands.newSurface;
+import static star.coremodule.server.PartEditCommands.patches;
+import static star.coremodule.server.PartEditCommands.result;
+
 import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -42,7 +47,6 @@ import star.vis.Scene;
  */
 public class RepairCommands implements ServerConnection.CommandGroup {
 
-    private static final String PATCHES = "Patches";
     private static final String PICK = "PickObserver";
 
     @Override
@@ -63,9 +67,7 @@ public class RepairCommands implements ServerConnection.CommandGroup {
         server.addHandler("StartSurfaceRepairControllers", RepairCommands::startControllers);
         server.addHandler("StopSurfaceMeshWidget", RepairCommands::stop);
         server.addHandler("PartSurfaceMeshWidgetCreateEmptyPartSurface", (t, a) -> {
-            PartSurface s = ((MeshPart) a.getObject("Part", null)).getPartSurfaceManager()
-                    .createObject(PartSurface.class, a.getString("Name"));
-            s.set(PATCHES, new Vector<Integer>());
+            PartSurface s = newSurface((MeshPart) a.getObject("Part", null), a.getString("Name"), List.of());
             s.set("Color", a.get("Color"));
             return result("PartSurface", s);
         });
@@ -120,12 +122,6 @@ public class RepairCommands implements ServerConnection.CommandGroup {
         server.addHandler("ShouldEnableExtractFVRepAction", (t, a) -> result("Enable", !a.getObjects("Parts").isEmpty()
                 && a.getObjects("Parts").stream().allMatch(p -> !((GeometryPart) p).getPartSurfaces().isEmpty())));
         server.addHandler("ExtractFVRep", RepairCommands::extract);
-    }
-
-    static NeoProperty result(String name, Object value) {
-        NeoProperty result = new NeoProperty();
-        result.put(name, value);
-        return result;
     }
 
     /** The widget that a command is for: its target, or the one named by the args. */
@@ -253,8 +249,7 @@ public class RepairCommands implements ServerConnection.CommandGroup {
                 MeshPart part = (MeshPart) s.getPart();
                 to = part.getPartSurfaceManager().getObject(name);
                 if (to == null) {
-                    to = part.getPartSurfaceManager().createObject(PartSurface.class, name);
-                    to.set(PATCHES, new Vector<Integer>());
+                    to = newSurface(part, name, List.of());
                     to.set("Color", color);
                 }
             }
@@ -308,8 +303,7 @@ public class RepairCommands implements ServerConnection.CommandGroup {
             e.set("Source", o);
             e.set("DescriptionSource", args.get("MeshPartDescriptionSource"));
             for (PartSurface s : ((GeometryPart) o).getPartSurfaces()) {
-                e.getPartSurfaceManager().createObject(PartSurface.class, s.getPresentationName())
-                        .set(PATCHES, s.getVector(PATCHES));
+                newSurface(e, s.getPresentationName(), patches(s));
             }
         }
         return null;
