@@ -29,6 +29,7 @@ import star.coremodule.ui.SimulationPanel;
 import star.meshing.CadPart;
 import star.meshing.MeshActionManager;
 import star.meshing.MeshPart;
+import star.meshing.MeshPartFactory;
 import star.meshing.SimulationMeshPartDescriptionSourceManager;
 import star.meshing.actions.CombineMeshPartCurvesAction;
 import star.meshing.actions.CombineMeshPartsAction;
@@ -94,6 +95,17 @@ class PartEditJobsTest {
         run(spo, UpdatePartsAction.class, cad);
         assertFalse(cad.needsUpdate());
         assertTrue(journal().stream().anyMatch(l -> l.contains(".updateParts(")));
+    }
+
+    @Test
+    void combiningShapePartsMadeApartKeepsTheirPatchIdsUnique() {
+        MeshPartFactory factory = sim.get(MeshPartFactory.class);
+        MeshPart box = factory.createNewBlockPart(parts);
+        MeshPart ball = factory.createNewSpherePart(parts);
+        assertEquals(6, box.getTriangleCount());
+        run(spo, CombineMeshPartsAction.class, box, ball);
+        assertEquals(List.of(7), patches(box.getPartSurfaceManager().getObject("Faces 2")));
+        assertTrue(box.isManifold());
     }
 
     @Test

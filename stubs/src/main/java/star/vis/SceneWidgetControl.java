@@ -58,8 +58,8 @@ public class SceneWidgetControl {
     }
 
     /**
-     * The scene view is not drawn: the panel shows in a window of its own, with Apply (in the apply mode) and
-     * Close, which closes the panel (its onClose). Headless, nothing is shown.
+     * The scene view is not drawn: the panel shows in a window of its own, with Apply (in the apply mode) or
+     * Create (in the create mode) and Close, which closes the panel (its onClose). Headless, nothing is shown.
      */
     void show(String sceneName) {
         SourceEditorPanel panel = _panel;
@@ -81,7 +81,8 @@ public class SceneWidgetControl {
             }
             _apply.addActionListener(e -> panel.onApply());
             _close.addActionListener(e -> close(panel));
-            if (_mode.equals("ApplyClose")) {
+            if (!_mode.equals("Close")) {
+                _apply.setText(_mode.equals("Create") ? "Create" : "Apply");
                 buttons.add(_apply);
             }
             buttons.add(_close);

@@ -3,6 +3,7 @@ package star.coremodule.server;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -291,6 +292,35 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         }
     }
 
+    /** The patch ids of all the part's surfaces. */
+    static List<Integer> partPatches(GeometryPart part) {
+        List<Integer> ids = new ArrayList<>();
+        part.getPartSurfaces().forEach(s -> ids.addAll(patches(s)));
+        return ids;
+    }
+
+    /**
+     * How far patch ids that come into the part must move to stay unique there: not at all when the part has none
+     * of them, else past its highest id (parts made apart, such as two imported files, number their patches alike).
+     */
+    static int clearOf(Collection<Integer> ids, GeometryPart part) {
+        List<Integer> taken = partPatches(part);
+        return ids.stream().noneMatch(taken::contains) ? 0 : Collections.max(taken) + 1 - Collections.min(ids);
+    }
+
+    static List<Integer> shifted(Collection<Integer> ids, int by) {
+        return ids.stream().map(id -> id + by).collect(Collectors.toList());
+    }
+
+    /** Moves the entity into the manager, its patch ids moved by the amount. */
+    @SuppressWarnings("rawtypes")
+    static void moveInto(ClientServerObject o, ClientServerObjectManager to, int by) {
+        move(o, to);
+        if (by != 0) {
+            setPatches(o, shifted(patches(o), by));
+        }
+    }
+
     static MeshPart createPart(ClientServerObject any, String name) {
         return any.getSimulation().get(GeometryPartManager.class).createObject(MeshPart.class, name);
     }
@@ -303,10 +333,11 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         MeshPart part = createPart(target, surfaces.get(0).getPresentationName());
         part.set("IsShell", shell);
         for (ClientServerObject s : surfaces) {
+            int by = clearOf(patches(s), part);
             if (shell) {
-                newSurface(part, s.getPresentationName(), patches(s));
+                newSurface(part, s.getPresentationName(), shifted(patches(s), by));
             } else {
-                move(s, part.getPartSurfaceManager());
+                moveInto(s, part.getPartSurfaceManager(), by);
             }
         }
         return part;
@@ -317,9 +348,10 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         for (ClientServerObject o : parts) {
             MeshPart p = (MeshPart) o;
             if (p != target) {
-                p.getPartSurfaces().forEach(s -> move(s, target.getPartSurfaceManager()));
-                p.getPartCurves().forEach(c -> move(c, target.getPartCurveManager()));
-                p.getPartPoints().forEach(c -> move(c, target.getPartPointManager()));
+                int by = clearOf(partPatches(p), target);
+                p.getPartSurfaces().forEach(s -> moveInto(s, target.getPartSurfaceManager(), by));
+                p.getPartCurves().forEach(c -> moveInto(c, target.getPartCurveManager(), by));
+                p.getPartPoints().forEach(c -> moveInto(c, target.getPartPointManager(), by));
                 p.getManager().remove(p);
             }
         }
@@ -331,9 +363,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
      * of the same names; surfaces left empty go.
      */
     private static NeoProperty splitNonContiguous(MeshPart part) {
-        List<Integer> all = new ArrayList<>();
-        part.getPartSurfaces().forEach(s -> all.addAll(patches(s)));
-        List<List<Integer>> bodies = runs(all);
+        List<List<Integer>> bodies = runs(partPatches(part));
         for (List<Integer> body : bodies.subList(Math.min(1, bodies.size()), bodies.size())) {
             MeshPart piece = createPart(part, part.getPresentationName());
             for (PartSurface s : part.getPartSurfaces()) {
@@ -372,7 +402,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
                 String name = s.getPresentationName();
                 MeshPart piece = combineByName && made.containsKey(name) ? made.get(name) : createPart(part, name);
                 made.put(name, piece);
-                move(s, piece.getPartSurfaceManager());
+                moveInto(s, piece.getPartSurfaceManager(), clearOf(patches(s), piece));
             }
             part.getManager().remove(part);
         }
@@ -381,14 +411,15 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
 
     /**
      * The output part is named after the operation ("UniteParts" makes "Unite") and holds copies of the surfaces
-     * of the target (subtract) or of all inputs. In CAD mode the inputs are used up, but for the target of a
+     * of the target (subtract) or of all inputs, their patch ids kept unique. In CAD mode the inputs are used up, but for the target of a
      * subtraction, which stays.
      */
     private static MeshPart booleanParts(List<ClientServerObject> parts, MeshPart targetPart, String operation, String mode) {
         MeshPart output = createPart(parts.get(0), operation.replace("Parts", ""));
         for (ClientServerObject o : targetPart == null ? parts : List.of(targetPart)) {
+            int by = clearOf(partPatches((MeshPart) o), output);
             for (PartSurface s : ((MeshPart) o).getPartSurfaces()) {
-                newSurface(output, s.getPresentationName(), patches(s));
+                newSurface(output, s.getPresentationName(), shifted(patches(s), by));
             }
         }
         if (mode.equals("CAD")) {
