@@ -151,4 +151,13 @@ class ContactJobsTest {
         create.ok();
         assertEquals("A/C", contacts.getPartContact(c, a).getPresentationName());
     }
+
+    @Test
+    void browsingPartsWithNoContactStartsTheBrowserOnTheFirstPart() {
+        PartRepresentation rep = (PartRepresentation) sim.getRepresentationManager()
+                .getObjectsOf(PartRepresentation.class).firstElement();
+        PartContactsBrowser browser = rep.startPartContactsBrowser(RootDescriptionSource.getRootDescriptionSource(sim),
+                sim.getSceneManager().createScene("Scene"), List.of(a, b));
+        assertSame(a, browser.getSourcePartsBrowser().getSelectedObject());
+    }
 }

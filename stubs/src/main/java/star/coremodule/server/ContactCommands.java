@@ -154,7 +154,7 @@ public class ContactCommands implements ServerConnection.CommandGroup {
         keys.put(BROWSED, objects);
         pb.setSilently(BROWSED, keys.get(BROWSED));
         ClientServerObject current = selected(pb);
-        show(pb, objects.contains(current) ? current : objects.isEmpty() ? null : objects.get(0));
+        show(pb, current != null && objects.contains(current) ? current : objects.isEmpty() ? null : objects.get(0));
     }
 
     /** Makes the object the browser's current one and sets where it can step to. */
