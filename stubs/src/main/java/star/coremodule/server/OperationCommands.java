@@ -115,8 +115,9 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             setMeshers((AutoMesherManager) t, a.getVector("MesherNames"));
             return null;
         });
-        server.addHandler("ExecuteMeshOperation", (t, a) -> execute(t, List.of((MeshOperation) a.getObject("MeshOperation", null))));
-        server.addHandler("ExecuteAllMeshOperations", (t, a) -> execute(t, ((MeshOperationManager) t).getOrderedOperations()));
+        // the output parts filled get their face counts the way the part edits keep them
+        PartEditCommands.add(server, "ExecuteMeshOperation", (t, a) -> execute(t, List.of((MeshOperation) a.getObject("MeshOperation", null))));
+        PartEditCommands.add(server, "ExecuteAllMeshOperations", (t, a) -> execute(t, ((MeshOperationManager) t).getOrderedOperations()));
         server.addHandler("AbortMeshOperation", (t, a) -> {
             ABORTED.add(t.getServer());
             return null;

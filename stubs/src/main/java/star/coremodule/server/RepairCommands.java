@@ -121,7 +121,7 @@ public class RepairCommands implements ServerConnection.CommandGroup {
         });
         server.addHandler("ShouldEnableExtractFVRepAction", (t, a) -> result("Enable", !a.getObjects("Parts").isEmpty()
                 && a.getObjects("Parts").stream().allMatch(p -> !((GeometryPart) p).getPartSurfaces().isEmpty())));
-        server.addHandler("ExtractFVRep", RepairCommands::extract);
+        PartEditCommands.add(server, "ExtractFVRep", RepairCommands::extract);
     }
 
     /** The widget that a command is for: its target, or the one named by the args. */
