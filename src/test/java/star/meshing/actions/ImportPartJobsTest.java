@@ -22,8 +22,11 @@ import star.common.Simulation;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
 import star.coremodule.ui.AbstractImportPanel;
+import star.meshing.CadPart;
+import star.meshing.CadPartEdgeOption;
 import star.meshing.MeshPart;
 import star.meshing.PartImportManager;
+import star.meshing.TessellationDensityOption;
 
 /** J2: files chosen in "Import Surface Mesh..." open the importer's panel, whose OK makes one part per file. */
 class ImportPartJobsTest {
@@ -86,5 +89,14 @@ class ImportPartJobsTest {
         importWithPanel(new File(dir, "gone.nas"));
         assertTrue(lastError().contains("gone.nas"), lastError());
         assertTrue(sim.get(GeometryPartManager.class).getObjects().isEmpty());
+    }
+
+    @Test
+    void anImportedCadPartKeepsTheImportsTessellationSettingsForReTessellation() throws Exception {
+        importWithPanel(file("housing.igs", new byte[1]));
+        CadPart part = (CadPart) sim.get(GeometryPartManager.class).getObject("housing");
+        assertEquals(30.0, part.getSharpEdgeAngle());
+        assertEquals(TessellationDensityOption.Type.MEDIUM, part.getTessellationDensityOption().getSelectedElement());
+        assertEquals(CadPartEdgeOption.Type.SHARP_EDGES, part.getCadPartEdgeOption().getSelectedElement());
     }
 }

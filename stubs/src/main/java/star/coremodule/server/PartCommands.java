@@ -27,6 +27,7 @@ import star.common.GeometryPartManager;
 import star.common.PartSurface;
 import star.common.Simulation;
 import star.meshing.CadPart;
+import star.meshing.CadPartEdgeOption;
 import star.meshing.MeshPart;
 import star.meshing.SimpleBlockPart;
 import star.meshing.SimpleConePart;
@@ -142,9 +143,26 @@ public class PartCommands implements ServerConnection.CommandGroup {
             MeshPart part = manager.createObject(type, name.contains(".") ? name.substring(0, name.lastIndexOf('.'))
                     : name);
             recordFile(part, f, args);
+            if (part instanceof CadPart) {
+                tessellation((CadPart) part, args);
+            }
             addSurface(part, "Default", IMPORTED_PATCHES);
         }
         return new NeoProperty();
+    }
+
+    /** A CAD part is tessellated with the import's sharp-edge angle, density and edge mode, as its own settings. */
+    static void tessellation(CadPart part, NeoProperty args) {
+        if (args.containsKey("sharpEdgeAngle")) {
+            part.setSilently("SharpEdgeAngle", args.getDouble("sharpEdgeAngle"));
+        }
+        if (args.containsKey("tessellationDensity")) {
+            part.getTessellationDensityOption().setSelected(args.getInt("tessellationDensity"));
+        }
+        if (args.containsKey("curveMode")) {
+            part.getCadPartEdgeOption().setSelected(CadPartEdgeOption.Type.valueOf(
+                    args.getString("curveMode").replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase()));
+        }
     }
 
     /**
