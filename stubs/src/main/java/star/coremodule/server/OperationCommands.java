@@ -354,13 +354,9 @@ public class OperationCommands implements ServerConnection.CommandGroup {
                     continue;
                 }
                 for (PartSurface s : ((MeshPart) in).getPartSurfaceManager().getObjects()) {
-                    PartSurface copy = out.getPartSurfaceManager().createObject(PartSurface.class,
-                            from.size() == 1 ? s.getPresentationName() : in.getPresentationName() + "." + s.getPresentationName());
-                    Vector<Integer> patches = new Vector<>();
-                    for (Object id : s.getVector("Patches")) {
-                        patches.add(offset + ((Number) id).intValue());
-                    }
-                    copy.setSilently("Patches", patches);
+                    List<Integer> patches = PartEditCommands.shifted(PartEditCommands.patches(s), offset);
+                    PartEditCommands.newSurface(out, from.size() == 1 ? s.getPresentationName()
+                            : in.getPresentationName() + "." + s.getPresentationName(), patches);
                     offset += 1 + patches.stream().mapToInt(Integer::intValue).max().orElse(0);
                 }
             }
