@@ -3,7 +3,7 @@ package star.coremodule.server;
 
 import static star.coremodule.server.PartEditCommands.add;
 import static star.coremodule.server.PartEditCommands.newSurface;
-import static star.coremodule.server.PartEditCommands.patches;
+import static star.coremodule.server.PartEditCommands.partPatches;
 import static star.coremodule.server.PartEditCommands.result;
 
 import java.io.File;
@@ -99,12 +99,7 @@ public class PartCommands implements ServerConnection.CommandGroup {
 
     /** Adds a surface to the part holding the next free patch ids of the part, as many as asked. */
     static PartSurface addSurface(MeshPart part, String name, int patches) {
-        int next = 1;
-        for (PartSurface s : part.getPartSurfaceManager().getObjects()) {
-            for (int id : patches(s)) {
-                next = Math.max(next, id + 1);
-            }
-        }
+        int next = partPatches(part).stream().mapToInt(id -> id + 1).reduce(1, Math::max);
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < patches; i++) {
             ids.add(next + i);
