@@ -411,8 +411,8 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
 
     /**
      * The output part is named after the operation ("UniteParts" makes "Unite") and holds copies of the surfaces
-     * of the target (subtract) or of all inputs, their patch ids kept unique. In CAD mode the inputs are used up, but for the target of a
-     * subtraction, which stays.
+     * of the target (subtract) or of all inputs, their patch ids kept unique. In CAD mode the inputs are used up,
+     * but for the target of a subtraction, which stays.
      */
     private static MeshPart booleanParts(List<ClientServerObject> parts, MeshPart targetPart, String operation, String mode) {
         MeshPart output = createPart(parts.get(0), operation.replace("Parts", ""));
