@@ -8,6 +8,8 @@ import java.util.List;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.ClientServerObjectManager;
+import star.base.neo.NeoProperty;
+import star.locale.annotation.StarBeanProperty;
 
 public class GeometryPartManager extends ClientServerObjectManager<GeometryPart> implements GeometryManager {
 
@@ -77,5 +79,19 @@ public class GeometryPartManager extends ClientServerObjectManager<GeometryPart>
                 }
             }
         }
+    }
+
+    /** The host's simulation-wide part-points setting, shown on the Parts node's sheet. */
+    @StarBeanProperty(display = "Enable Part Points", hint = "Parts show and make part points")
+    public boolean getEnablePartPoints() {
+        return getSimulation().get(SimulationPartManager.class).getEnablePartPoints();
+    }
+
+    /** Sets it on the simulation's part manager; each part's node shows its points folder or not. */
+    public void setEnablePartPoints(boolean enable) {
+        getSimulation().get(SimulationPartManager.class).set("EnablePartPoints", enable);
+        NeoProperty changed = new NeoProperty();
+        changed.put("property", "EnablePartPoints");
+        getObjects().forEach(p -> p.firePropertyChange(changed));
     }
 }
