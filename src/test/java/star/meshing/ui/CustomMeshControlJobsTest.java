@@ -38,7 +38,6 @@ import star.meshing.LocalMeshingExtentManager;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshPart;
 import star.meshing.PartCustomMeshControl;
-import star.meshing.SurfaceAutoMesher;
 import star.meshing.SurfaceCustomMeshControl;
 import star.meshing.SurfaceLocalMeshingExtent;
 import star.meshing.VolumeCustomMeshControl;
@@ -60,13 +59,13 @@ class CustomMeshControlJobsTest {
     private final MeshPart block = sim.get(GeometryPartManager.class).createObject(MeshPart.class, "Block");
     private final PartSurface faces = block.getPartSurfaceManager().createObject(PartSurface.class, "Faces");
     private final PartCurve edges = block.getPartCurveManager().createObject(PartCurve.class, "Edges");
-    private final AutoMeshOperation op = (AutoMeshOperation) sim.get(MeshOperationManager.class)
-            .createMeshOperation("star.meshing.AutoMeshOperation", "Automated Mesh", List.<GeometryPart>of(block));
+    private final AutoMeshOperation op = sim.get(MeshOperationManager.class).createAutoMeshOperation(
+            List.of("star.surfacewrapper.SurfaceWrapperAutoMesher"), List.<GeometryPart>of(block));
     private final CustomMeshControlManager controls = op.getCustomMeshControls();
 
     CustomMeshControlJobsTest() {
-        op.getMeshers().createObject(SurfaceAutoMesher.class, "Surface Remesher");
-        op.getDefaultValues().get(BaseSize.class).setValue(2.0);
+        // the wrapper's default controls, which new controls take their values from
+        ((BaseSize) op.getDefaultValues().getObject("Base Size")).setValue(2.0);
     }
 
     private Node select(Object obj) throws Exception {

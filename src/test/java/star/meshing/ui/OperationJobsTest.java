@@ -278,7 +278,7 @@ class OperationJobsTest {
         assertEquals(List.of(WRAPPER, POLY), meshers(op));
         assertEquals(List.of(a), List.copyOf(op.getInputGeometryObjects().getObjects()));
         Node node = StarBeanNode.getNode(spo.getSimulationProcessNode(), op);
-        assertEquals(List.of("InputGeometryObjects", "Meshers", "Default Controls", "Custom Controls"),
+        assertEquals(List.of("Meshers", "Default Controls", "Custom Controls"),
                 Stream.of(node.getChildren().getNodes(true)).map(Node::getDisplayName).toList());
         assertTrue(lastJournalLine().contains(".createAutoMeshOperation(new ArrayList<>(Arrays.asList(\"" + WRAPPER),
                 lastJournalLine());

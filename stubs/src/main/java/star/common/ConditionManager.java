@@ -4,6 +4,7 @@ package star.common;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.ClientServerObjectManager;
+import star.locale.annotation.StarBean;
 
 public class ConditionManager extends ClientServerObjectManager<ClientServerObject> {
 
@@ -18,6 +19,7 @@ public class ConditionManager extends ClientServerObjectManager<ClientServerObje
                 return type.cast(o);
             }
         }
-        return createObject(type, type.getSimpleName());
+        StarBean bean = type.getAnnotation(StarBean.class);
+        return createObject(type, bean == null ? type.getSimpleName() : bean.display());
     }
 }

@@ -257,16 +257,16 @@ public class StarBeanNode extends AbstractNode {
     }
 
     /**
-     * The object's presentation name; the @StarBean display of an unnamed object or of one that fills
-     * a slot of its parent (named after the slot, not by its user: its parent is no manager).
+     * The object's presentation name; the @StarBean display of an unnamed object, of a client-side bean
+     * or of one that fills a slot of its parent (named after the slot, not by its user: its parent is no manager).
      */
     @Override
     public String getDisplayName() {
         String name = _bean instanceof ClientServerObject ? ((ClientServerObject) _bean).getPresentationName()
                 : String.valueOf(_bean);
         StarBean sb = _bean.getClass().getAnnotation(StarBean.class);
-        boolean userNamed = !(_bean instanceof ClientServerObject)
-                || ((ClientServerObject) _bean).getParent() instanceof ClientServerObjectManager;
+        boolean userNamed = _bean instanceof ClientServerObject
+                && ((ClientServerObject) _bean).getParent() instanceof ClientServerObjectManager;
         if ((!userNamed || name == null || name.isEmpty()) && sb != null && !sb.display().isEmpty()) {
             return sb.display();
         }

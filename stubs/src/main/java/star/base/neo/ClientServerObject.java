@@ -291,11 +291,9 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
         return null;
     }
 
-    /** The objects shown under this one in the tree: its named children by default. */
+    /** The objects shown under this one in the tree: none by default; a class that shows children lists them. */
     public Collection<Object> getChildren() {
-        synchronized (_children) {
-            return new ArrayList<>(_children.values());
-        }
+        return new ArrayList<>();
     }
 
     /** Whether the tree shows nothing under this object. */

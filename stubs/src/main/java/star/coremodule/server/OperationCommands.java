@@ -5,6 +5,7 @@ import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Vector;
@@ -23,20 +24,29 @@ import star.common.PartSurface;
 import star.common.Region;
 import star.common.Simulation;
 import star.locale.annotation.StarBean;
+import star.meshing.AutoMeshDefaultValuesManager;
 import star.meshing.AutoMeshOperation;
 import star.meshing.AutoMeshOperation2d;
 import star.meshing.AutoMeshOperationShell;
 import star.meshing.AutoMesherManager;
+import star.meshing.BaseSize;
 import star.meshing.ExtractedPart;
 import star.meshing.MeshOperation;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshOperationPart;
 import star.meshing.MeshPart;
 import star.meshing.MesherBase;
+import star.meshing.NumberOfLayers;
 import star.meshing.OperationWithUnusedParts;
 import star.meshing.PartCurvesCreatorControl;
 import star.meshing.PartCurvesCreatorControlsManager;
 import star.meshing.PartCurvesCreatorOperation;
+import star.meshing.PartsMinimumSurfaceSize;
+import star.meshing.PartsTargetSurfaceSize;
+import star.meshing.PartsTetPolyGrowthRate;
+import star.meshing.RegistersMeshControls;
+import star.meshing.SurfaceCurvature;
+import star.meshing.SurfaceProximity;
 import star.surfacetools.OffsetPartsOperation;
 import star.surfacewrapper.SurfaceWrapperAutoMeshOperation;
 
@@ -48,8 +58,12 @@ public class OperationCommands implements ServerConnection.CommandGroup {
     /** The kinds of mesher the server knows. */
     private enum Kind { SURFACE, VOLUME, TWO_D, SHELL, DEPENDENT, BOUNDARY_LAYER }
 
-    /** A mesher class the server knows: its kinds, the meshers it offers as dependents and as boundary layers. */
-    private record Mesher(String className, Set<Kind> kinds, List<String> dependents, List<String> boundaryLayers) {
+    /**
+     * A mesher class the server knows: its kinds, the meshers it offers as dependents and as boundary layers, and the
+     * default controls it puts under its operation.
+     */
+    private record Mesher(String className, Set<Kind> kinds, List<String> dependents, List<String> boundaryLayers,
+            List<Class<? extends ClientServerObject>> defaults) {
     }
 
     private static final String WRAPPER = "star.surfacewrapper.SurfaceWrapperAutoMesher";
@@ -60,16 +74,18 @@ public class OperationCommands implements ServerConnection.CommandGroup {
 
     /** The meshers, in mesher order. */
     private static final List<Mesher> MESHERS = List.of(
-            new Mesher(WRAPPER, Set.of(Kind.SURFACE), List.of(SENSITIVITY), List.of()),
-            new Mesher(SENSITIVITY, Set.of(Kind.DEPENDENT), List.of(), List.of()),
-            new Mesher("star.trimmer.TrimmerAutoMesher", Set.of(Kind.VOLUME, Kind.TWO_D), List.of(), List.of()),
+            new Mesher(WRAPPER, Set.of(Kind.SURFACE), List.of(SENSITIVITY), List.of(), List.of(BaseSize.class,
+                    PartsTargetSurfaceSize.class, PartsMinimumSurfaceSize.class, SurfaceCurvature.class, SurfaceProximity.class)),
+            new Mesher(SENSITIVITY, Set.of(Kind.DEPENDENT), List.of(), List.of(), List.of()),
+            new Mesher("star.trimmer.TrimmerAutoMesher", Set.of(Kind.VOLUME, Kind.TWO_D), List.of(), List.of(),
+                    List.of(BaseSize.class)),
             new Mesher("star.delaunaymesher.DelaunayAutoMesher", Set.of(Kind.VOLUME),
-                    List.of(THIN), List.of(ADVANCING_LAYER)),
+                    List.of(THIN), List.of(ADVANCING_LAYER), List.of(BaseSize.class, PartsTetPolyGrowthRate.class)),
             new Mesher("star.dualmesher.DualAutoMesher", Set.of(Kind.VOLUME, Kind.TWO_D, Kind.SHELL),
-                    List.of(THIN, GEN_CYL), List.of(ADVANCING_LAYER)),
-            new Mesher(THIN, Set.of(Kind.DEPENDENT), List.of(), List.of()),
-            new Mesher(GEN_CYL, Set.of(Kind.DEPENDENT), List.of(), List.of()),
-            new Mesher(ADVANCING_LAYER, Set.of(Kind.BOUNDARY_LAYER), List.of(), List.of()));
+                    List.of(THIN, GEN_CYL), List.of(ADVANCING_LAYER), List.of(BaseSize.class, PartsTetPolyGrowthRate.class)),
+            new Mesher(THIN, Set.of(Kind.DEPENDENT), List.of(), List.of(), List.of(NumberOfLayers.class)),
+            new Mesher(GEN_CYL, Set.of(Kind.DEPENDENT), List.of(), List.of(), List.of()),
+            new Mesher(ADVANCING_LAYER, Set.of(Kind.BOUNDARY_LAYER), List.of(), List.of(), List.of()));
 
     /** The servers whose running operation the user asked to abort. */
     private static final Set<ServerConnection> ABORTED = Collections.synchronizedSet(
@@ -249,11 +265,16 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         return result("meshers", ordered);
     }
 
-    /** The manager holds one mesher of each named class: those it has stay, the others are made, the rest go. */
+    /**
+     * The manager holds one mesher of each named class: those it has stay, the others are made, the rest go. The
+     * operation's default controls follow: those of the meshers kept stay or are made, those of meshers gone go.
+     */
     private static void setMeshers(AutoMesherManager manager, Collection<?> classNames) {
         List<MesherBase> keep = new ArrayList<>();
+        Set<Class<? extends ClientServerObject>> defaults = new LinkedHashSet<>();
         for (Object name : classNames) {
             Class<? extends MesherBase> type;
+            defaults.addAll(mesher(name.toString()).defaults());
             try {
                 type = Class.forName(mesher(name.toString()).className()).asSubclass(MesherBase.class);
             } catch (ClassNotFoundException e) {
@@ -270,6 +291,10 @@ public class OperationCommands implements ServerConnection.CommandGroup {
         List<MesherBase> drop = new ArrayList<>(manager.getObjects());
         drop.removeAll(keep);
         manager.removeObjects(drop);
+        AutoMeshDefaultValuesManager values = ((RegistersMeshControls) manager.getParent()).getDefaultValues();
+        defaults.forEach(values::get);
+        values.removeObjects(values.getObjects().stream().filter(v -> !defaults.contains(v.getClass())
+                && MESHERS.stream().anyMatch(m -> m.defaults().contains(v.getClass()))).toList());
     }
 
     /**
