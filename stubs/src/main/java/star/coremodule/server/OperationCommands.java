@@ -30,6 +30,7 @@ import star.meshing.AutoMeshOperation2d;
 import star.meshing.AutoMeshOperationShell;
 import star.meshing.AutoMesherManager;
 import star.meshing.BaseSize;
+import star.meshing.ConcurrentMeshingControl;
 import star.meshing.ExtractedPart;
 import star.meshing.MeshOperation;
 import star.meshing.MeshOperationManager;
@@ -75,14 +76,17 @@ public class OperationCommands implements ServerConnection.CommandGroup {
     /** The meshers, in mesher order. */
     private static final List<Mesher> MESHERS = List.of(
             new Mesher(WRAPPER, Set.of(Kind.SURFACE), List.of(SENSITIVITY), List.of(), List.of(BaseSize.class,
-                    PartsTargetSurfaceSize.class, PartsMinimumSurfaceSize.class, SurfaceCurvature.class, SurfaceProximity.class)),
+                    ConcurrentMeshingControl.class, PartsTargetSurfaceSize.class, PartsMinimumSurfaceSize.class,
+                    SurfaceCurvature.class, SurfaceProximity.class)),
             new Mesher(SENSITIVITY, Set.of(Kind.DEPENDENT), List.of(), List.of(), List.of()),
             new Mesher("star.trimmer.TrimmerAutoMesher", Set.of(Kind.VOLUME, Kind.TWO_D), List.of(), List.of(),
-                    List.of(BaseSize.class)),
+                    List.of(BaseSize.class, ConcurrentMeshingControl.class)),
             new Mesher("star.delaunaymesher.DelaunayAutoMesher", Set.of(Kind.VOLUME),
-                    List.of(THIN), List.of(ADVANCING_LAYER), List.of(BaseSize.class, PartsTetPolyGrowthRate.class)),
+                    List.of(THIN), List.of(ADVANCING_LAYER), List.of(BaseSize.class, ConcurrentMeshingControl.class,
+                    PartsTetPolyGrowthRate.class)),
             new Mesher("star.dualmesher.DualAutoMesher", Set.of(Kind.VOLUME, Kind.TWO_D, Kind.SHELL),
-                    List.of(THIN, GEN_CYL), List.of(ADVANCING_LAYER), List.of(BaseSize.class, PartsTetPolyGrowthRate.class)),
+                    List.of(THIN, GEN_CYL), List.of(ADVANCING_LAYER), List.of(BaseSize.class, ConcurrentMeshingControl.class,
+                    PartsTetPolyGrowthRate.class)),
             new Mesher(THIN, Set.of(Kind.DEPENDENT), List.of(), List.of(), List.of(NumberOfLayers.class)),
             new Mesher(GEN_CYL, Set.of(Kind.DEPENDENT), List.of(), List.of(), List.of()),
             new Mesher(ADVANCING_LAYER, Set.of(Kind.BOUNDARY_LAYER), List.of(), List.of(), List.of()));
