@@ -19,6 +19,8 @@ public class Simulation extends RootObject {
 
     private final NeoSubject _selected = new NeoSubject();
     private final Geometry _geometry;
+    private final SimulationFolder _models = new SimulationFolder(this, "Models", Model.class);
+    private final SimulationFolder _solvers = new SimulationFolder(this, "Solvers", Solver.class);
     private String _sessionDir = System.getProperty("user.dir");
 
     public Simulation() {
@@ -116,9 +118,15 @@ public class Simulation extends RootObject {
         c.add(_geometry);
         for (ClientServerObject o : getNamedChildren()) {
             // the folders a user sees; helpers such as the factories stay out of the tree
-            if (!(o instanceof GeometryManager) && (o instanceof RepresentationManager
-                    || o.getClass().isAnnotationPresent(StarBean.class))) {
+            if (!(o instanceof GeometryManager) && !(o instanceof Model) && !(o instanceof Solver)
+                    && (o instanceof RepresentationManager || o.getClass().isAnnotationPresent(StarBean.class))) {
                 c.add(o);
+            }
+        }
+        // models and solvers show in their folders, as the host shows them
+        for (SimulationFolder folder : List.of(_models, _solvers)) {
+            if (!folder.getChildren().isEmpty()) {
+                c.add(folder);
             }
         }
         return c;

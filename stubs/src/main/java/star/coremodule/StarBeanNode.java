@@ -39,6 +39,7 @@ import star.common.GOProxy;
 import star.common.GOProxyFolder;
 import star.common.Geometry;
 import star.common.Simulation;
+import star.common.SimulationFolder;
 import star.common.SimulationObject;
 import star.common.ui.SimulationProcessNode;
 import star.common.ui.SimulationProcessNodeManager;
@@ -306,6 +307,8 @@ public class StarBeanNode extends AbstractNode {
             return ((GOProxy) source).getChildren();
         } else if (source instanceof GOProxyFolder) {
             return ((GOProxyFolder) source).getChildren();
+        } else if (source instanceof SimulationFolder) {
+            return ((SimulationFolder) source).getChildren();
         }
         return List.of();
     }
