@@ -29,6 +29,7 @@ import star.common.PartSurface;
 import star.common.Simulation;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
+import star.coremodule.StarBeanNode;
 import star.meshing.AutoMeshOperation;
 import star.meshing.BaseSize;
 import star.meshing.CurveCustomMeshControl;
@@ -169,7 +170,11 @@ class CustomMeshControlJobsTest {
 
     @Test
     void extentsAndSeedPointsAreMadeUnderTheirManagers() throws Exception {
-        op.setLocalSurfaceMeshing(true);
+        op.execute();
+        // the sheet lets local meshing be switched on once the operation has made a mesh
+        @SuppressWarnings("unchecked")
+        Node.Property<Object> local = (Node.Property<Object>) ((StarBeanNode) select(op)).getProperty("LocalSurfaceMeshing");
+        local.setValue(true);
         LocalMeshingExtentManager extents = op.getLocalMeshingExtents();
         for (NewType type : select(extents).getNewTypes()) {
             type.create();

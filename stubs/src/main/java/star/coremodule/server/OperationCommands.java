@@ -323,6 +323,10 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             if (op.createsOutputParts()) {
                 makeOutputs(op, inputs, true);
             }
+            if (op instanceof AutoMeshOperation) {
+                // a mesh made can be regenerated in part: local meshing becomes available
+                op.set(AutoMeshOperation.ENABLE_LOCAL_SURFACE_MESHING, true);
+            }
             op.getMeshersCollection().forEach(m -> m.set("IsDirty", false));
             op.set("IsInPreExecuteState", false);
             op.set(MeshOperation.IS_DIRTY, false);
