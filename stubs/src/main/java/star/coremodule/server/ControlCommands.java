@@ -1,6 +1,8 @@
 // Stand-in for the host's server side of mesh controls and settings: the bookkeeping of their commands on the tree.
 package star.coremodule.server;
 
+import static star.coremodule.server.PartEditCommands.result;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -246,11 +248,5 @@ public class ControlCommands implements ServerConnection.CommandGroup {
     /** One past the highest index of the objects: the index of a new one that goes last. */
     private static <T> int nextIndex(Collection<T> objects, ToIntFunction<T> index) {
         return objects.stream().mapToInt(index).max().orElse(0) + 1;
-    }
-
-    private static NeoProperty result(String key, Object value) {
-        NeoProperty result = new NeoProperty();
-        result.put(key, value);
-        return result;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's server side of mesh operations: the bookkeeping of the operation commands on the tree.
 package star.coremodule.server;
 
+import static star.coremodule.server.PartEditCommands.result;
+
 import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -233,12 +235,6 @@ public class OperationCommands implements ServerConnection.CommandGroup {
 
     private static NeoProperty created(MeshOperation op) {
         return result(op.getClass().getSimpleName(), op);
-    }
-
-    private static NeoProperty result(String key, Object value) {
-        NeoProperty result = new NeoProperty();
-        result.put(key, value);
-        return result;
     }
 
     private static Mesher mesher(String className) {
