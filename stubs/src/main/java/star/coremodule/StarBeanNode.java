@@ -13,7 +13,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -327,8 +326,7 @@ public class StarBeanNode extends AbstractNode {
         }
 
         void refreshKeys() {
-            // an object that a getChildren lists twice (its own and its parent class's list) shows once
-            setKeys(new ArrayList<>(new LinkedHashSet<>(childrenOf(_childSource))));
+            setKeys(new ArrayList<>(childrenOf(_childSource)));
         }
 
         @Override
