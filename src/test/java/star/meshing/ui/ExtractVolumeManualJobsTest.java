@@ -43,8 +43,8 @@ class ExtractVolumeManualJobsTest {
                 .createExtractVolumeOperation(List.<GeometryPart>of(block));
         MeshOperationPart fluid = parts.createObject(MeshOperationPart.class, "Fluid");
         op.getOutputParts().addObjects(List.of(fluid));
-        op.set(MeshOperation.IS_DIRTY, false);
         op.getAutomaticMode().getAutomaticModeOption().setSelected(EVAutomaticModeOption.Type.ALL);
+        op.set(MeshOperation.IS_DIRTY, false);
 
         SwingUtilities.invokeAndWait(() -> { });
         spo.getSimulationProcessNode().getSimulationView().selectNode(

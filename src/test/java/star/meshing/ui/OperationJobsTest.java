@@ -223,6 +223,9 @@ class OperationJobsTest {
         assertTrue(lastJournalLine().endsWith("get(MeshOperationManager.class).executeAll();"), lastJournalLine());
 
         pattern.getInputGeometryObjects().setObjects(List.of(a));
+        assertTrue(pattern.isDirty() && !unite.isDirty());
+        select(pattern);
+        assertTrue(SystemAction.get(RemoveUnusedOutputPartsAction.class).isEnabled());
         manager.rename(unite, "Union");
         select(unite, pattern);
         perform(ExecuteMeshOperationAction.class);

@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.openide.nodes.Node;
 
+import star.common.EnumeratedOptionInput;
 import star.common.Simulation;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
@@ -68,7 +69,7 @@ class RemeshingJobsTest {
         assertEquals(List.of(storage), List.copyOf(solver.getChildren()));
         Node storageNode = node(storage);
         assertTrue(property(storageNode, "OutputFilePath").isHidden());
-        storage.setSelected(RepeatingMeshesStorageOptions.Type.CCM);
+        set(storageNode, "SelectedInput", new EnumeratedOptionInput<>(storage, RepeatingMeshesStorageOptions.Type.CCM));
         assertFalse(property(storageNode, "OutputFilePath").isHidden());
     }
 }

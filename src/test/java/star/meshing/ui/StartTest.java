@@ -64,6 +64,7 @@ class StartTest {
     @Test
     void pastingACopiedOperationOnOperationsMakesACopyWithItsSettings() throws Exception {
         MeshOperation op = uniteTwoParts();
+        op.execute();
         op.setExecuteOnOk(true);
         Transferable copied = operationsNode.getChildrenNodes().getNode(op).clipboardCopy();
 
@@ -77,6 +78,7 @@ class StartTest {
         assertInstanceOf(UnitePartsOperation.class, copy);
         assertNotSame(op, copy);
         assertTrue(copy.getExecuteOnOk());
+        assertTrue(copy.getOutputParts().isEmpty() && copy.isDirty());
         assertTrue(NeoJournal.getJournal(sim).getLines().stream().anyMatch(l -> l.contains(
                 ".createCopyOfMeshOperation(\"star.meshing.UnitePartsOperation\"")));
     }

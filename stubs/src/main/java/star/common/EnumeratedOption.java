@@ -10,6 +10,7 @@ import java.util.List;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
 import star.base.neo.SerializableEnum;
+import star.locale.annotation.StarBeanProperty;
 
 /** The selection is kept under "Selected"; the enum is the type argument the subclass gives. */
 public class EnumeratedOption<T extends Enum<T>> extends NamedObject {
@@ -71,6 +72,7 @@ public class EnumeratedOption<T extends Enum<T>> extends NamedObject {
         return e instanceof SerializableEnum ? ((SerializableEnum) e).getValue() : e.ordinal();
     }
 
+    @StarBeanProperty(display = "Selection", hint = "The value chosen", editor = EnumeratedOptionInputEditor.class)
     public EnumeratedOptionInput<T> getSelectedInput() {
         return new EnumeratedOptionInput<>(this, getSelectedElement());
     }

@@ -79,4 +79,16 @@ public class ManagerWithFilterModel<T extends ClientServerObject> extends Client
     public boolean isEmpty() {
         return getObjects().isEmpty();
     }
+
+    /** Refers to what the other group refers to, less the objects that its owner made (an operation's output parts). */
+    @Override
+    public void copyProperties(ClientServerObject other) {
+        super.copyProperties(other);
+        removeObjects(getObjects().stream().filter(o -> o.getProperty("Operation") == other.getParent()).toList());
+    }
+
+    @Override
+    public int getChildrenCount() {
+        return getObjects().size();
+    }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Vector;
 import java.util.stream.Collectors;
@@ -167,6 +168,9 @@ public class ClientServerObject implements NeoJournableArgument, CsoKeyProvider 
             old = _properties.put(name, value);
         }
         fire(name, old, value);
+        if (_key != null && !Objects.equals(old, value)) {
+            getServer().written(this, name);
+        }
     }
 
     /** Writes the value without firing. */

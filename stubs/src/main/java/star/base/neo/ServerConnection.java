@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 public class ServerConnection {
 
@@ -25,6 +27,9 @@ public class ServerConnection {
     private final Map<String, List<ServerObserver>> _observers = new ConcurrentHashMap<>();
     private final NeoSubject _logChanged = new NeoSubject();
     private final ServerProxy _proxy = new ServerProxy();
+    private final List<BiConsumer<ClientServerObject, String>> _writeHandlers = new CopyOnWriteArrayList<>();
+    /** How many handlers the thread is in: what a handler writes is the server's own bookkeeping. */
+    private final ThreadLocal<int[]> _handling = ThreadLocal.withInitial(() -> new int[1]);
 
     public ServerConnection(ObjectRegistry registry) {
         _registry = registry;
@@ -51,8 +56,26 @@ public class ServerConnection {
         }
         _logChanged.notifyObservers(entry);
         CommandHandler handler = _handlers.get(command);
-        NeoProperty result = handler == null ? null : handler.handle(target, in);
+        NeoProperty result;
+        _handling.get()[0]++;
+        try {
+            result = handler == null ? null : handler.handle(target, in);
+        } finally {
+            _handling.get()[0]--;
+        }
         return result == null ? new NeoProperty() : result;
+    }
+
+    /** Hears of each value that the client writes (in the sheet, a dialog or a macro), with the object and its name. */
+    public void addWriteHandler(BiConsumer<ClientServerObject, String> handler) {
+        _writeHandlers.add(handler);
+    }
+
+    /** A value was written to the object: the write handlers hear of it when the client wrote it. */
+    void written(ClientServerObject object, String property) {
+        if (_handling.get()[0] == 0) {
+            _writeHandlers.forEach(h -> h.accept(object, property));
+        }
     }
 
     public List<String> getCommandLog() {

@@ -192,6 +192,16 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             }
             return null;
         });
+        // a setting or input of an operation that the client changes puts it, and so its output parts, out of date
+        server.addWriteHandler((object, property) -> {
+            ClientServerObject o = object;
+            while (o != null && !(o instanceof MeshOperation)) {
+                o = o.getParent();
+            }
+            if (o != null && !property.equals(MeshOperation.IS_DIRTY)) {
+                o.set(MeshOperation.IS_DIRTY, true);
+            }
+        });
         server.addHandler("ReorderMeshOperations", (t, a) -> {
             MeshOperationManager manager = (MeshOperationManager) t;
             List<ClientServerObject> order = new ArrayList<>(a.getObjects("MeshOperations"));
@@ -369,9 +379,11 @@ public class OperationCommands implements ServerConnection.CommandGroup {
             String name = perInput ? op.getPresentationName() + " " + source.getPresentationName() : op.getPresentationName();
             GeometryPartManager parts = op.getSimulation().get(GeometryPartManager.class);
             if (out == null) {
-                out = parts.createObject(MeshOperationPart.class, name);
+                // the part knows its operation before the tree shows it
+                out = op.getObjectRegistry().create(MeshOperationPart.class, parts, parts.uniqueName(name));
                 out.setSilently("Operation", op);
                 out.setSilently("Source", source);
+                parts.addObject(out);
                 op.getOutputParts().addObject(out);
             } else if (!out.getPresentationName().equals(name)) {
                 parts.rename(out, name);
