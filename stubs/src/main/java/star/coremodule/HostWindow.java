@@ -98,9 +98,10 @@ public class HostWindow {
                     A + "CreateSimpleCylinderPartAction", A + "CreateSimpleConePartAction", "-",
                     A + "CreatePartPartContactAction"),
             "star.common.PartContactManager", List.of(A + "StartClosePartBrowserAction"),
+            "star.meshing.SurfaceCustomMeshControl", List.of(A + "CustomMeshControlSelectPartSurfacesAction"),
+            "star.meshing.CurveCustomMeshControl", List.of(A + "CustomMeshControlSelectPartCurvesAction"),
             "toolbar", List.of(A + "ExecuteVolumeAutoMeshOperationAction", A + "ExecuteGeometryPatternOperationAction",
                     A + "ExecuteReplacePartsOperationAction", A + "TransferVolumePartsAction",
-                    A + "CustomMeshControlSelectPartSurfacesAction", A + "CustomMeshControlSelectPartCurvesAction",
                     A + "HighlightObjectsInCurrentSceneAction", A + "LaunchManualRepairToolbarAction",
                     A + "TransferPartPriorityToMetaDataAction", A + "TransferPartPriorityFromMetaDataAction"));
 
