@@ -88,6 +88,11 @@ class CustomMeshControlJobsTest {
         return null;
     }
 
+    /** The action of that class in the node's menu. */
+    private static <T> T action(Node node, Class<T> type) {
+        return java.util.Arrays.stream(node.getActions(true)).filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
+    }
+
     private static double baseSize(CustomMeshControl control) {
         return control.getCustomValues().get(BaseSize.class).getValue();
     }
@@ -144,10 +149,11 @@ class CustomMeshControlJobsTest {
         surface.getGeometryObjects().setObjects(List.of(block, faces));
         CurveCustomMeshControl curve = controls.createCurveControl();
 
-        select(surface);
+        Node node = select(surface);
         SystemAction.get(HighlightObjectsInCurrentSceneAction.class).performAction();
         assertEquals(List.of(surface), scene.getProperty("HighlightedParts"));
-        SystemAction.get(CustomMeshControlSelectPartSurfacesAction.class).performAction();
+        // offered on the control's node, where the control is the selection
+        action(node, CustomMeshControlSelectPartSurfacesAction.class).performAction();
         CustomMeshControlSelectPartSurfacesPanel surfaces =
                 (CustomMeshControlSelectPartSurfacesPanel) scene.getWidgetPanel();
         surfaces.onApply();
@@ -155,14 +161,23 @@ class CustomMeshControlJobsTest {
         button(surfaces, "Clear all part surfaces set").doClick();
         surfaces.onApply();
         assertEquals(List.of(block), List.copyOf(surface.getGeometryObjects().getObjects()));
+        // the surface selected in the tree is the pick that Add takes
+        select(faces);
+        button(surfaces, "Add selected part surfaces to the set").doClick();
+        surfaces.onApply();
+        assertEquals(List.of(block, faces), List.copyOf(surface.getGeometryObjects().getObjects()));
+        surfaces.onClose();
 
-        select(curve);
-        SystemAction.get(CustomMeshControlSelectPartCurvesAction.class).performAction();
+        action(select(curve), CustomMeshControlSelectPartCurvesAction.class).performAction();
         List<String> log = sim.getServer().getCommandLog();
         assertTrue(log.get(log.size() - 2).contains("StartSelectableCurveEditor {Curves=["), log.toString());
         assertTrue(log.get(log.size() - 1).contains("SelectableCurveEditorAddCurves {Curves=[]}"), log.toString());
         CustomMeshControlSelectPartCurvesPanel curves =
                 (CustomMeshControlSelectPartCurvesPanel) scene.getWidgetPanel();
+        select(edges);
+        button(curves, "Add selected Part Curves to the set").doClick();
+        curves.onApply();
+        assertEquals(List.of(edges), List.copyOf(curve.getGeometryObjects().getObjects()));
         curves.onClose();
         log = sim.getServer().getCommandLog();
         assertTrue(log.get(log.size() - 1).contains("StopSelectableCurveEditor {SelectableCurveEditor="), log.toString());

@@ -6,7 +6,7 @@ import java.util.Vector;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
 
-public class GeometryObject extends SimulationObject implements Queryable {
+public class GeometryObject extends SimulationObject implements Queryable, Selectable {
 
     public GeometryObject(ClientServerObjectKey key) {
         super(key);

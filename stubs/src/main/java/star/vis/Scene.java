@@ -1,6 +1,8 @@
-// Stand-in for the host program's Scene: keeps what it is given (displayers, widget panel, highlighted and hidden parts, select handlers) and draws nothing.
+// Stand-in for the host program's Scene: keeps what it is given (displayers, widget panel, highlighted and hidden parts, select handlers) and draws nothing; the tree's selection stands for its picks.
 package star.vis;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -9,12 +11,17 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JPanel;
+
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
+import star.base.neo.NeoObserver;
+import star.base.neo.NeoSubject;
 import star.common.PartSurface;
 import star.common.Representation;
 import star.common.Simulation;
 import star.common.SimulationObject;
+import star.coremodule.SimulationProcessObject;
 import star.coremodule.ui.SourceEditorDialog;
 import star.coremodule.ui.SourceEditorPanel;
 import star.vis.scenegraph.DrawableInteractor;
@@ -27,6 +34,12 @@ public class Scene extends SimulationObject {
     private final DrawableInteractor _drawableInteractor = new DrawableInteractor();
     private final DrawableScene _drawableScene = new DrawableScene();
     private final List<AuxiliarySelectHandler> _selectHandlers = new CopyOnWriteArrayList<>();
+    private final NeoObserver _treePicks = new NeoObserver() {
+        @Override
+        public void update(NeoSubject subject, Object aspect) {
+            clickPicks();
+        }
+    };
 
     public Scene(ClientServerObjectKey key) {
         super(key);
@@ -172,8 +185,29 @@ public class Scene extends SimulationObject {
 
     // ----- selection -----
 
+    /** The handler gets the picks from now on: the window's tree selection stands for them (see clickPicks). */
     public void addAuxiliarySelectHandler(AuxiliarySelectHandler h) {
         _selectHandlers.add(h);
+        SimulationProcessObject spo = SimulationProcessObject.getActive();
+        if (spo != null) {
+            spo.getSelectionChangedObservable().addObserver(_treePicks);
+        }
+    }
+
+    /**
+     * With no view to click in, each part surface or curve selected in the tree is a left click on it, at the pixel
+     * where the select tool finds it: the first alone, the others with Ctrl; a handler that takes a click ends it.
+     */
+    private void clickPicks() {
+        for (int x = 0; _drawableScene.getSelectTool().pickNode(x, 0) != null; x++) {
+            MouseEvent e = new MouseEvent(new JPanel(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                    x == 0 ? 0 : InputEvent.CTRL_DOWN_MASK, x, 0, 1, false, MouseEvent.BUTTON1);
+            for (AuxiliarySelectHandler h : _selectHandlers) {
+                if (h.handleClick(e, _drawableScene)) {
+                    break;
+                }
+            }
+        }
     }
 
     public void removeAuxiliarySelectHandler(AuxiliarySelectHandler h) {
@@ -184,7 +218,7 @@ public class Scene extends SimulationObject {
     public void setAuxiliarySelectHandler(AuxiliarySelectHandler h) {
         _selectHandlers.clear();
         if (h != null) {
-            _selectHandlers.add(h);
+            addAuxiliarySelectHandler(h);
         }
     }
 
