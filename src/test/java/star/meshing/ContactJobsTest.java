@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.openide.nodes.Node;
@@ -30,10 +31,12 @@ import star.coremodule.SimulationProcessObject;
 import star.coremodule.StarBeanNode;
 import star.meshing.actions.CreatePartBafflesAction;
 import star.meshing.actions.CreatePartPeriodicAction;
+import star.meshing.actions.EditBaffleOrientationPointInSceneAction;
 import star.meshing.ui.CreatePartPartContactDialog;
 import star.meshing.ui.FindPartPartContactsDialog;
 import star.meshing.ui.StartPartContactsBrowserDialog;
 import star.vis.Scene;
+import star.vis.ui.ChoosePointSubPanel;
 
 /** J18: part contacts found and made from the dialogs and actions, browsed, and an orientation point moved. */
 class ContactJobsTest {
@@ -74,7 +77,7 @@ class ContactJobsTest {
     }
 
     @Test
-    void contactsAreFoundMadeBrowsedAndDeleted() {
+    void contactsAreFoundMadeBrowsedAndDeleted() throws Exception {
         var find = new FindPartPartContactsDialog(List.of()) {
             @Override
             protected Component createContent(SimulationProcessObject s) {
@@ -93,6 +96,8 @@ class ContactJobsTest {
         assertEquals(0.002, ab.getDouble("Tolerance"), 1e-12);
         assertTrue(NeoJournal.getJournal(sim).getLines().stream().anyMatch(l -> l.contains(".findPartPartContacts(")));
 
+        // the window shows the contacts before their surface contacts are made
+        StarBeanNode.getNode(spo.getSimulationProcessNode(), contacts).getChildren().getNodes(true);
         select(faces(a), faces(b));
         SystemAction.get(CreatePartPeriodicAction.class).performAction();
         select(faces(c));
@@ -102,10 +107,18 @@ class ContactJobsTest {
                 .iterator().next();
         assertSame(faces(c), baffle.getPartSurface0());
 
+        // the tree shows the baffle under its part contact and its orientation point under it, whose menu edits it
         Scene scene = sim.getSceneManager().createScene("Scene");
-        baffle.getOrientationPoint().editLocationInScene(scene);
+        Node point = StarBeanNode.getNode(spo.getSimulationProcessNode(), contacts.getPartContact(c, c))
+                .getChildren().getNodes(true)[0].getChildren().getNodes(true)[0];
+        spo.setSelectedNodes(new Node[] {point});
+        SystemAction edit = SystemAction.get(EditBaffleOrientationPointInSceneAction.class);
+        assertTrue(java.util.Arrays.asList(point.getActions(true)).contains(edit));
+        ((EditBaffleOrientationPointInSceneAction) edit).performAction();
+        SwingUtilities.invokeAndWait(() -> { });
+        FindComponent.find(scene.getWidgetPanel(), ChoosePointSubPanel.class, p -> true).setPoint(new double[] {1, 2, 3});
         baffle.getOrientationPoint()._orientationPointChooser.onApply();
-        assertEquals(new DoubleVector(new double[] {0, 0, 0}),
+        assertEquals(new DoubleVector(new double[] {1, 2, 3}),
                 baffle.getOrientationPoint().getSideControlPoint().getInternalVector());
 
         var browse = new StartPartContactsBrowserDialog(sim, List.<GeometryPart>of(a, b)) {

@@ -117,14 +117,14 @@ public class ContactCommands implements ServerConnection.CommandGroup {
             c.set("PartSurface1", b);
             c.set("ShowProxySurface", !paired);
             made.add(c);
+            contactsChanged(pc);
         }
-        contactsChanged(target);
         return PartEditCommands.result("PartSurfaceContacts", made);
     }
 
-    /** Tells the contact manager's observers (the tree) that contacts changed. */
-    private static void contactsChanged(ClientServerObject target) {
-        contacts(target).set(PartContactManager.CHILDREN, null);
+    /** Tells the part contact's observers (its node in the tree) that its surface contacts changed. */
+    private static void contactsChanged(PartContact pc) {
+        pc.set(PartContactManager.CHILDREN, null);
     }
 
     // ----- the part/part contacts browser -----
@@ -235,8 +235,9 @@ public class ContactCommands implements ServerConnection.CommandGroup {
             contacts(b).remove(current(b));
         } else if (which == 2 && selected(b.getPartSurfaceContactsBrowser()) instanceof PartSurfaceContact) {
             PartSurfaceContact c = (PartSurfaceContact) selected(b.getPartSurfaceContactsBrowser());
+            PartContact pc = (PartContact) c.getManager().getParent();
             c.getManager().remove(c);
-            contactsChanged(b);
+            contactsChanged(pc);
         }
         refresh(b);
         return null;
