@@ -5,6 +5,9 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.Window;
 import java.beans.IntrospectionException;
 import java.util.ArrayList;
 import java.util.List;
@@ -228,6 +231,12 @@ public class HostWindow {
         frame.setVisible(true);
         tree.expand(spo.getSimulationProcessNode());
         return frame;
+    }
+
+    /** Keeps a packed window within the screen, as the host's windows stay. */
+    public static void fitScreen(Window w) {
+        Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        w.setSize(Math.min(w.getWidth(), screen.width), Math.min(w.getHeight(), screen.height));
     }
 
     private static JTextArea textArea() {

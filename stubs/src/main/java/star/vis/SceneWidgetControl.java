@@ -15,6 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import star.coremodule.HostWindow;
 import star.coremodule.ui.SourceEditorPanel;
 
 public class SceneWidgetControl {
@@ -100,6 +101,7 @@ public class SceneWidgetControl {
             _window.add(new JScrollPane(panel), BorderLayout.CENTER);
             _window.add(buttons, BorderLayout.SOUTH);
             _window.pack();
+            HostWindow.fitScreen(_window);
             _window.setVisible(true);
         });
     }

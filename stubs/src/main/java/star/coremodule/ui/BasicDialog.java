@@ -22,6 +22,7 @@ import javax.swing.WindowConstants;
 
 import org.openide.DialogDescriptor;
 
+import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
 import star.locale.annotation.StarDialog;
 
@@ -94,6 +95,7 @@ public abstract class BasicDialog {
             }
         });
         dialog.pack();
+        HostWindow.fitScreen(dialog);
         dialog.setLocationRelativeTo(relativeTo);
         return dialog;
     }
