@@ -206,11 +206,15 @@ public class GeometryRepairCommands implements ServerConnection.CommandGroup {
         return copy;
     }
 
-    /** Keeps the faces; a new selection is told to the select controller's observers. */
+    /**
+     * Keeps the faces; a changed selection is told to the select controller's observers (a widget's first, empty one
+     * is no change, so no notice reaches a repair panel that is still being built).
+     */
     private static NeoProperty set(ClientServerObject target, String kind, Faces faces) {
         GeometryRepairWidgetBase w = widget(target);
+        boolean changed = !faces(w, kind).equals(faces);
         w.setSilently(kind, faces);
-        if (kind.equals(SELECTED)) {
+        if (kind.equals(SELECTED) && changed) {
             NeoProperty counts = new NeoProperty();
             counts.put("NumSelectedFaces", faces.count());
             w.getSelectController().selectedCountsChanged(counts);
