@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 
 import org.junit.jupiter.api.Test;
+import org.openide.nodes.Node;
 
 import star.base.neo.DoubleVector;
 import star.base.neo.NeoJournal;
@@ -20,6 +21,7 @@ import star.common.PartSurface;
 import star.common.Simulation;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
+import star.coremodule.StarBeanNode;
 import star.meshing.CadPart;
 import star.meshing.FindComponent;
 import star.meshing.geometryrepair.ui.PartGeometryRepairPanel;
@@ -62,8 +64,10 @@ class GeometryRepairJobsTest {
 
         GeometryRepairWidgetSelectController select = widget.getSelectController();
         assertEquals(0, select.getSelectedBounds().length);
-        select.setSelectedFace(1, cad.getObjectKey().getId(), false);
-        select.growFaceSelection(false, 1);
+        // the faces of the surface selected in the tree are the picks
+        spo.setSelectedNodes(new Node[] {StarBeanNode.getNode(spo.getSimulationProcessNode(), faces)});
+        assertTrue(NeoJournal.getJournal(sim).getLines().stream().anyMatch(l -> l.endsWith(".setSelectedFace(3, "
+                + cad.getObjectKey().getId() + ", true);")));
         widget.getDisplayController().hideSelectedFaces();
         assertEquals(List.of("Cad:4"), widget.getFacePickList());
         assertArrayEquals(new double[] {0, 0, 0, 1, 2, 3}, select.getSelectedBounds());
