@@ -3,15 +3,13 @@ package star.vis.scenegraph.ui;
 
 import java.util.Observable;
 
-import org.openide.nodes.Node;
-
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoProperty;
 import star.base.neo.NeoSubject;
 import star.common.PartSurface;
 import star.coremodule.SimulationProcessObject;
-import star.coremodule.StarBeanNode;
 import star.vis.scenegraph.DrawableScene;
+import star.vis.scenegraph.SelectTool;
 
 public class SelectWidget {
 
@@ -23,6 +21,7 @@ public class SelectWidget {
         }
     };
     private NeoProperty _properties = new NeoProperty();
+    private final SelectTool _selectTool;
     private final SimulationProcessObject _spo = SimulationProcessObject.getActive();
     private final NeoObserver _treePicks = new NeoObserver() {
         @Override
@@ -32,6 +31,7 @@ public class SelectWidget {
     };
 
     public SelectWidget(DrawableScene scene) {
+        _selectTool = scene.getSelectTool();
         if (_spo != null) {
             _spo.getSelectionChangedObservable().addObserver(_treePicks);
         }
@@ -43,12 +43,12 @@ public class SelectWidget {
      */
     private void pickFaces() {
         boolean controlDown = false;
-        for (Node n : _spo.getSelectedNodes()) {
-            Object o = n instanceof StarBeanNode ? ((StarBeanNode) n).getObject() : null;
-            if (!(o instanceof PartSurface)) {
+        SelectTool.PickResult pick;
+        for (int x = 0; (pick = _selectTool.pickNode(x, 0)) != null; x++) {
+            if (!(pick.getClientServerObject() instanceof PartSurface)) {
                 continue;
             }
-            PartSurface s = (PartSurface) o;
+            PartSurface s = (PartSurface) pick.getClientServerObject();
             for (Object face : s.getVector("Patches")) {
                 if (_properties.getVector("PickList").contains(s.getPart().getPresentationName() + ":" + face)) {
                     _properties.put("PickedFace", ((Number) face).intValue());
