@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.swing.filechooser.FileFilter;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.openide.util.actions.SystemAction;
@@ -76,6 +78,16 @@ class ImportPartJobsTest {
         action.fileSelected(ascii);
         assertTrue(Stream.of(SystemAction.get(RecentSurfaceImportAction.class).getTypes())
                 .anyMatch(t -> t.getName().equals(ascii.getAbsolutePath())));
+    }
+
+    @Test
+    void allImportableFilesAcceptsEveryListedExtensionAndReplacePartOpensOnIt() throws Exception {
+        File step = file("box.stp", new byte[1]), nastran = file("wing.nas", new byte[1]);
+        assertTrue(action.createFileChooser().getFileFilter().accept(step));
+        FileFilter all = SystemAction.get(ReimportPartAction.class).createFileChooser().getFileFilter();
+        assertTrue(all.getDescription().startsWith("All Importable files"), all.getDescription());
+        assertTrue(all.accept(nastran) && all.accept(file("x.neu", new byte[1])));
+        assertFalse(all.accept(step));
     }
 
     @Test

@@ -190,9 +190,14 @@ class OperationJobsTest {
         MeshPart a = part("Block", 0, 1), b = part("Sphere", 0);
         MeshOperation unite = manager.createUnitePartsOperation(List.of(a, b));
         select(unite);
+        StarBeanNode node = StarBeanNode.getNode(spo.getSimulationProcessNode(), unite);
+        List<String> refreshed = new java.util.ArrayList<>();
+        node.addPropertyChangeListener(e -> refreshed.add(e.getPropertyName()));
+        node.getProperty("OutputParts").getValue();
         perform(ExecuteMeshOperationAction.class);
 
         assertFalse(unite.isDirty());
+        assertTrue(refreshed.contains("OutputParts"), "the sheet shows the output part at once");
         MeshOperationPart out = (MeshOperationPart) unite.getOutputParts().getObjects().iterator().next();
         assertEquals("Unite", out.getPresentationName());
         assertSame(unite, out.getOperation());

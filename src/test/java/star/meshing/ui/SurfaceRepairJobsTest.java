@@ -36,8 +36,14 @@ class SurfaceRepairJobsTest {
     private final SimulationProcessObject spo = HostWindow.open(sim);
     private final MeshPart a = sim.get(GeometryPartManager.class).createObject(MeshPart.class, "A");
 
+    private final MeshPart b = sim.get(GeometryPartManager.class).createObject(MeshPart.class, "B");
+
     private PartSurface surface(String name, Integer... patches) {
-        PartSurface s = a.getPartSurfaceManager().createObject(PartSurface.class, name);
+        return surface(a, name, patches);
+    }
+
+    private static PartSurface surface(MeshPart part, String name, Integer... patches) {
+        PartSurface s = part.getPartSurfaceManager().createObject(PartSurface.class, name);
         s.set("Patches", new Vector<>(List.of(patches)));
         return s;
     }
@@ -50,7 +56,8 @@ class SurfaceRepairJobsTest {
     void repairSessionMovesPatchesMakesSurfacesAndAPartThenStops() {
         PartSurface faces = surface("Faces", 1, 2, 3);
         PartSurface inlet = surface("Inlet", 4);
-        var start = new StartPartSurfaceMeshRepairDialog(List.<GeometryPart>of(a), (MeshPartDescriptionSource) null, null) {
+        PartSurface pair = surface(b, "Pair", 1, 2);
+        var start = new StartPartSurfaceMeshRepairDialog(List.<GeometryPart>of(a, b), (MeshPartDescriptionSource) null, null) {
             void ok() {
                 processResult(LBL_OK);
             }
@@ -58,7 +65,7 @@ class SurfaceRepairJobsTest {
         start.show(spo);
         start.ok();
         PartSurfaceMeshWidget widget = sim.has(PartSurfaceMeshWidget.class);
-        assertEquals(List.of(a), widget.getActiveParts());
+        assertEquals(List.of(a, b), widget.getActiveParts());
         Scene scene = sim.getSceneManager().getObjects().iterator().next();
         PartSurfaceMeshRepairPanel panel = (PartSurfaceMeshRepairPanel) scene.getWidgetPanel();
         SurfaceMeshWidgetPartSurfaceEditPanel edit = panel.getPartSurfaceEditPane();
@@ -70,6 +77,13 @@ class SurfaceRepairJobsTest {
         assertEquals(List.of(1, 2, 3, 4), faces.getVector("Patches"));
         assertNull(a.getPartSurfaceManager().getObject("Inlet"));
 
+        pick(pair);
+        edit.modifyCurrentSurface();
+        assertEquals(List.of(1, 2, 3, 4, 5, 6), faces.getVector("Patches"));
+        assertTrue(b.getPartSurfaces().isEmpty());
+        assertEquals(6, a.getTriangleCount());
+        assertEquals(0, b.getTriangleCount());
+
         pick(faces);
         edit._boundaryMaintainPartRadio.doClick();
         edit._newBoundaryName.setText("Wall");
@@ -80,7 +94,7 @@ class SurfaceRepairJobsTest {
         FindComponent.find(panel.getPartCreateEditPane(), JButton.class,
                 b -> SurfaceMeshWidgetPartCreatePanel.CREATE.equals(b.getText())).doClick();
         assertTrue(sim.get(GeometryPartManager.class).has("New Repair Part"));
-        assertEquals(2, widget.getActiveParts().size());
+        assertEquals(3, widget.getActiveParts().size());
 
         panel.onClose();
         assertNull(sim.has(PartSurfaceMeshWidget.class));

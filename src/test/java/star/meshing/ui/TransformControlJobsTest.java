@@ -4,22 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.beans.FeatureDescriptor;
 import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.openide.explorer.propertysheet.PropertySheet;
 import org.openide.nodes.Node;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.datatransfer.NewType;
 
-import star.base.neo.DoubleVector;
 import star.base.neo.NeoJournal;
 import star.common.GeometryPart;
 import star.common.GeometryPartManager;
 import star.common.Simulation;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
+import star.meshing.FindComponent;
 import star.meshing.CoordinateTransformControl;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshPart;
@@ -64,10 +68,9 @@ class TransformControlJobsTest {
         assertTrue(sim.getServer().getCommandLog().stream().anyMatch(l -> l.startsWith(
                 "TransformsManager \"Transforms\" CreateMotionControl {TransformsManager=")));
 
-        translation.getTranslationVector().setValue(new DoubleVector(new double[] {1, 2, 3}));
-        SwingUtilities.invokeAndWait(() -> { });
-        spo.getSimulationProcessNode().getSimulationView().selectNode(
-                spo.getSimulationProcessNode().getSimulationView().lookupNode(translation));
+        Node translationNode = spo.getSimulationProcessNode().getSimulationView().lookupNode(translation);
+        enterInSheet(translationNode, "Translation Vector", "1,2,3");
+        spo.getSimulationProcessNode().getSimulationView().selectNode(translationNode);
         SwingUtilities.invokeAndWait(() -> { });
         SystemAction.get(DuplicateTransformControlsAction.class).performAction();
 
@@ -75,5 +78,25 @@ class TransformControlJobsTest {
         assertInstanceOf(TranslationControl.class, copy);
         assertEquals(List.of(1.0, 2.0, 3.0), ((TranslationControl) copy).getTranslationVector().getValue());
         assertEquals(7, transforms.getObjects().size());
+    }
+
+    /** What a user does in the sheet: types the text into the row's field and presses Enter. */
+    private static void enterInSheet(Node node, String row, String text) throws Exception {
+        PropertySheet sheet = new PropertySheet();
+        sheet.setNodes(new Node[] {node});
+        JTable table = FindComponent.find(sheet, JTable.class, t -> true);
+        for (int wait = 0; wait < 100 && table.getRowCount() == 0; wait++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < table.getRowCount(); i++) {
+                if (((FeatureDescriptor) table.getValueAt(i, 0)).getDisplayName().equals(row)) {
+                    table.editCellAt(i, 1);
+                }
+            }
+            JTextField field = FindComponent.find(table, JTextField.class, f -> true);
+            field.setText(text);
+            field.postActionEvent();
+        });
     }
 }

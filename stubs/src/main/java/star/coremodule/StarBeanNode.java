@@ -57,6 +57,7 @@ public class StarBeanNode extends AbstractNode {
     private final BeanChildren _children;
     private final Set<String> _writeDenied = new HashSet<>();
     private final Set<String> _sheetNames = ConcurrentHashMap.newKeySet();
+    private final Set<ClientServerObject> _watched = ConcurrentHashMap.newKeySet();
 
     public StarBeanNode(Object bean) throws IntrospectionException {
         this(bean, bean);
@@ -429,6 +430,15 @@ public class StarBeanNode extends AbstractNode {
         return sheet;
     }
 
+    /** Rows may show objects under the bean (a corner, an output-part group): a change of one refreshes the rows. */
+    private void watch(ClientServerObject o) {
+        for (ClientServerObject c : o.getNamedChildren()) {
+            if (_watched.add(c)) {
+                c.addPropertyChangeListener(evt -> _sheetNames.forEach(n -> firePropertyChange(n, null, null)));
+            }
+        }
+    }
+
     /** A property of the bean read and written through its annotated getter and setter; hidden ones leave the sheet. */
     private class BeanProperty extends ReflectiveProperty<Object> {
 
@@ -452,7 +462,11 @@ public class StarBeanNode extends AbstractNode {
 
         @Override
         public Object getValue() throws IllegalAccessException, InvocationTargetException {
-            return _d.getReadMethod().invoke(_bean);
+            Object value = _d.getReadMethod().invoke(_bean);
+            if (_bean instanceof ClientServerObject) {
+                watch((ClientServerObject) _bean);
+            }
+            return value;
         }
 
         @Override

@@ -1,4 +1,5 @@
-// Stand-in for the host program's NeoExtensionFilenameFilter: a file chooser filter accepting the given extensions.
+// Stand-in for the host program's NeoExtensionFilenameFilter: a file chooser filter accepting the given extensions
+// (an entry may list several, "stp, step").
 package star.base.neo;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class NeoExtensionFilenameFilter extends FileFilter {
             return true;
         }
         String ext = NeoFileUtils.getExtension(f);
-        for (String e : _extensions) {
+        for (String e : String.join(",", _extensions).split("\\s*,\\s*")) {
             if (e.equalsIgnoreCase(ext)) {
                 return true;
             }

@@ -2,9 +2,11 @@
 package star.coremodule.server;
 
 import static star.coremodule.server.PartEditCommands.PATCHES;
+import static star.coremodule.server.PartEditCommands.clearOf;
 import static star.coremodule.server.PartEditCommands.newSurface;
 import static star.coremodule.server.PartEditCommands.patches;
 import static star.coremodule.server.PartEditCommands.result;
+import static star.coremodule.server.PartEditCommands.shifted;
 
 import java.awt.EventQueue;
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ public class RepairCommands implements ServerConnection.CommandGroup {
         server.addHandler("PartSurfaceMeshWidgetCreateEmptyPartPoint", (t, a) -> result("PartPoint",
                 ((MeshPart) a.getObject("Part", null)).getPartPointManager().createObject(PartPoint.class,
                         a.getString("Name"))));
-        server.addHandler("PartSurfaceMeshWidgetCreateNewActivePart", RepairCommands::createActivePart);
+        PartEditCommands.add(server, "PartSurfaceMeshWidgetCreateNewActivePart", RepairCommands::createActivePart);
         // display: the faces shown, as part surfaces
         server.addHandler("SurfaceMeshWidgetShowAllFaces", (t, a) -> show(t, surfaces(widget(t))));
         server.addHandler("SurfaceMeshWidgetHideAllFaces", (t, a) -> show(t, List.of()));
@@ -95,11 +97,11 @@ public class RepairCommands implements ServerConnection.CommandGroup {
         server.addHandler("SurfaceMeshWidgetAreAnyVerticesSpecial",
                 (t, a) -> result("AnyVerticesSpecial", !picked(t, PartPoint.class).isEmpty()));
         // repair: the selected faces, edges and vertices go to other surfaces, curves and points
-        server.addHandler("SurfaceMeshWidgetModifyFacePartSurface",
+        PartEditCommands.add(server, "SurfaceMeshWidgetModifyFacePartSurface",
                 (t, a) -> moveFaces(t, List.of((PartSurface) a.getObject("PartSurface", null)), null, null));
-        server.addHandler("SurfaceMeshWidgetModifyFaceToNewPartSurface",
+        PartEditCommands.add(server, "SurfaceMeshWidgetModifyFaceToNewPartSurface",
                 (t, a) -> moveFaces(t, List.of(), a.getString("Name"), a.get("Color")));
-        server.addHandler("SurfaceMeshWidgetModifyFacePartSurfaceContact", (t, a) -> moveFaces(t,
+        PartEditCommands.add(server, "SurfaceMeshWidgetModifyFacePartSurfaceContact", (t, a) -> moveFaces(t,
                 List.of((PartSurface) a.getObject("PartSurface0", null), (PartSurface) a.getObject("PartSurface1", null)),
                 null, null));
         server.addHandler("SurfaceMeshWidgetModifyEdgePartCurve",
@@ -235,15 +237,16 @@ public class RepairCommands implements ServerConnection.CommandGroup {
     }
 
     /**
-     * The patches of the picked surfaces go to the target surface of their part (or to a new one of the name and color
-     * in each part); a surface left with no patch is dropped.
+     * The patches of the picked surfaces go to the target surface of their part, or to a single target of another part
+     * (past its highest patch id where it holds them already), or to a new one of the name and color in each part; a
+     * surface left with no patch is dropped.
      */
     private static NeoProperty moveFaces(ClientServerObject target, List<PartSurface> targets, String name,
             Object color) {
         for (PartSurface s : picked(target, PartSurface.class)) {
             PartSurface to = null;
             for (PartSurface t : targets) {
-                to = t.getPart() == s.getPart() ? t : to;
+                to = t.getPart() == s.getPart() || targets.size() == 1 ? t : to;
             }
             if (name != null) {
                 MeshPart part = (MeshPart) s.getPart();
@@ -254,8 +257,9 @@ public class RepairCommands implements ServerConnection.CommandGroup {
                 }
             }
             if (to != null && to != s) {
+                List<Integer> ids = patches(s);
                 Vector<Object> patches = to.getVector(PATCHES);
-                patches.addAll(s.getVector(PATCHES));
+                patches.addAll(to.getPart() == s.getPart() ? ids : shifted(ids, clearOf(ids, to.getPart())));
                 to.set(PATCHES, patches);
                 s.getManager().remove(s);
             }

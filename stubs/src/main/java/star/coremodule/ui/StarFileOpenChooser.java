@@ -11,7 +11,10 @@ public class StarFileOpenChooser extends NeoFileChooser {
 
     private boolean _extensionValidated = true;
 
-    /** Entry i of extensions may list several ("nas, bdf, dat"); it is described by descriptions[i]. */
+    /**
+     * Entry i of extensions may list several ("nas, bdf, dat"); it is described by descriptions[i]. One description
+     * more, the last, is of a filter for all the extensions, which the chooser opens on.
+     */
     public StarFileOpenChooser(String[] extensions, String[] descriptions, File dir, Simulation sim) {
         setDialogType(OPEN_DIALOG);
         addFilters(this, extensions, descriptions, dir, sim);
@@ -25,6 +28,10 @@ public class StarFileOpenChooser extends NeoFileChooser {
                     descriptions[i]);
             fc.addChoosableFileFilter(f);
             first = first == null ? f : first;
+        }
+        if (descriptions.length > extensions.length) {
+            first = new NeoExtensionFilenameFilter(extensions, descriptions[extensions.length]);
+            fc.addChoosableFileFilter(first);
         }
         if (first != null) {
             fc.setFileFilter(first);

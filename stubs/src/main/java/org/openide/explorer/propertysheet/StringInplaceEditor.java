@@ -15,7 +15,9 @@ public class StringInplaceEditor extends JTextField implements InplaceEditor {
     protected PropertyEnv env;
     private PropertyModel _model;
 
+    /** Enter ends the edit as a success, the command the sheet takes the value on. */
     public StringInplaceEditor() {
+        setActionCommand(COMMAND_SUCCESS);
     }
 
     @Override
