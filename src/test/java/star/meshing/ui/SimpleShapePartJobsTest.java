@@ -11,8 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.openide.nodes.Node;
+import org.openide.util.actions.SystemAction;
 
 import star.common.CoordinateInput;
 import star.base.neo.NeoJournal;
@@ -23,6 +26,8 @@ import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
 import star.coremodule.StarBeanNode;
 import star.meshing.SimpleBlockPart;
+import star.meshing.actions.SimpleShapePartEditAction;
+import star.vis.Scene;
 
 /** J5: Parts > Block > Apply makes a block part through MeshPartFactory with the typed corners; edit reads them back. */
 class SimpleShapePartJobsTest {
@@ -72,5 +77,16 @@ class SimpleShapePartJobsTest {
 
         List<JTextField> edit = fields(new SimpleBlockPartEditorPanel(sim, block), new ArrayList<>());
         assertEquals("4.0", edit.get(3).getText());
+
+        // Edit Part in Current Scene opens the block's panel in the scene, and again after that panel's Close
+        Scene scene = sim.getSceneManager().createScene("Scene");
+        spo.setSelectedNodes(new Node[] {blockNode});
+        SimpleShapePartEditAction editAction = SystemAction.get(SimpleShapePartEditAction.class);
+        for (int time = 1; time <= 2; time++) {
+            assertTrue(editAction.getPopupPresenter().isEnabled(), "edit " + time);
+            editAction.performAction();
+            SwingUtilities.invokeAndWait(() -> { });
+            ((SimpleBlockPartEditorPanel) scene.getWidgetPanel()).onClose();
+        }
     }
 }

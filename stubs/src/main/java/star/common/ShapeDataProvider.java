@@ -2,4 +2,7 @@
 package star.common;
 
 public interface ShapeDataProvider {
+
+    /** Told by the scene whether the shape's editor shows in it. */
+    void setShowingEditor(boolean showing);
 }

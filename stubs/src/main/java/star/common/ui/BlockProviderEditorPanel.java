@@ -37,10 +37,13 @@ public abstract class BlockProviderEditorPanel extends GraphicalSourceEditorPane
         applyChanges();
     }
 
-    /** The scene the panel was docked in is free for another part's editor. */
+    /** The scene the panel was docked in is free for another part's editor, and the block for another edit. */
     public void onClose() {
         if (_scene != null) {
             _scene.setEditingPart(false);
+        }
+        if (_data != null) {
+            ((ShapeDataProvider) _data).setShowingEditor(false);
         }
     }
 
