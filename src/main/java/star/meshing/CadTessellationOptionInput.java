@@ -42,6 +42,7 @@ public class CadTessellationOptionInput extends NeoInput implements Tessellatabl
     _edgeOption = source._edgeOption;
     _sharpEdgeAngle = source.getSharpEdgeAngle();
     _densityOption = source.getTessellationDensityOption();
+    _sim = source._sim;
   }
 
   public Simulation getSimulation() {
