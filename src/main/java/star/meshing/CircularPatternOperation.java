@@ -170,13 +170,13 @@ public class CircularPatternOperation extends GeometryPatternOperation implement
 
   /**
    * The old input is taken first so it can be restored. The check reads the value after the set
-   * because the quantity computes it from the new input. Only a negative result is rejected; the
+   * because the quantity computes it from the new input. A zero or negative result is rejected; the
    * previous input is put back before the exception.
    */
   public void setAngularIncrementInput(ScalarPhysicalQuantityInput input) {
     ScalarPhysicalQuantityInput oldinput = getAngularIncrementInput();
     getAngularIncrement().setInput(input);
-    if (getAngularIncrement().getValue() < 0.0) {
+    if (getAngularIncrement().getValue() <= 0.0) {
       getAngularIncrement().setInput(oldinput);
       throw new UserException(INVALID_ANGULAR_INCREMENT);
     }
