@@ -66,6 +66,7 @@ public class GeneralRemeshingSolver extends Solver
   public void setEnabled(boolean flag)
   {
     getStarUpdate().setEnabled(flag);
+    firePropertyChange(UPDATE_MODE);
   }
   
   @StarBeanProperty(display = "Remeshing Trigger",
