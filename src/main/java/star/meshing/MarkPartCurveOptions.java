@@ -19,6 +19,7 @@ public class MarkPartCurveOptions implements NeoJournableArgument {
     private Simulation _sim;
     private final NeoProperty _values = new NeoProperty();
     private String _journalName = null;
+    private final NeoProperty _journaledValues = new NeoProperty();
 
     public MarkPartCurveOptions(Simulation sim) {
         _sim = sim;
@@ -74,7 +75,7 @@ public class MarkPartCurveOptions implements NeoJournableArgument {
 
     /**
      * The first use declares the options in the journal ahead of the line that uses them; later
-     * uses name the same variable.
+     * uses name the same variable, after setter lines for any values changed since.
      */
     @Override
     public String toJournal() {
@@ -83,11 +84,16 @@ public class MarkPartCurveOptions implements NeoJournableArgument {
                 return "new MarkPartCurveOptions(simulation_0)";
             }
             _journalName = "markPartCurveOptions_" + COUNT.getAndIncrement();
+            NeoJournal.getJournal(_sim).add("MarkPartCurveOptions " + _journalName
+                    + " = new MarkPartCurveOptions(" + _sim.asJournalSymbol() + ");");
+        }
+        if (_sim != null) {
             NeoJournal journal = NeoJournal.getJournal(_sim);
-            journal.add("MarkPartCurveOptions " + _journalName + " = new MarkPartCurveOptions("
-                    + _sim.asJournalSymbol() + ");");
             for (String key : _values.keySet()) {
-                journal.add(_journalName + ".set" + key + "(" + _values.get(key) + ");");
+                if (!_values.get(key).equals(_journaledValues.get(key))) {
+                    journal.add(_journalName + ".set" + key + "(" + _values.get(key) + ");");
+                    _journaledValues.put(key, _values.get(key));
+                }
             }
         }
         return _journalName;
