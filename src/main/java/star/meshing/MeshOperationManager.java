@@ -563,6 +563,12 @@ public class MeshOperationManager extends ClientServerObjectManager<MeshOperatio
      * @returns the created mesh operation.
      */
     public MeshOperation createGasTurbineMeshOperation(Collection<GeometryPart> parts, String displayName) {
+        return createGasTurbineMeshOperation(parts, displayName, true);
+    }
+
+    private MeshOperation createGasTurbineMeshOperation(Collection<GeometryPart> parts,
+                                                        String displayName,
+                                                        boolean journal) {
         NeoProperty operation = new NeoProperty();
 
         // The journal arguments are captured before the library load and the create command run.
@@ -578,9 +584,11 @@ public class MeshOperationManager extends ClientServerObjectManager<MeshOperatio
 
         MeshOperation mesh = (MeshOperation) meshKey.getObject();
 
-        // This is journaled after the operation exists. The method has no journal flag, so it also
-        // journals when it is reached from createMeshOperation.
-        methodToJournal("createGasTurbineMeshOperation", running, mesh, MeshOperation.class);
+        // This is journaled after the operation exists. When it is reached from
+        // createMeshOperation, journal is false, so that caller's own entry is the only one recorded.
+        if (journal) {
+            methodToJournal("createGasTurbineMeshOperation", running, mesh, MeshOperation.class);
+        }
 
         return mesh;
     }
@@ -769,7 +777,7 @@ public class MeshOperationManager extends ClientServerObjectManager<MeshOperatio
             return createDirectedMeshOperation(parts, name, null);
         }
         if (mesh.equals("star.gasturbine.GasTurbineMeshOperation")) {
-            return createGasTurbineMeshOperation(parts, name);
+            return createGasTurbineMeshOperation(parts, name, false);
         }
         if (mesh.equals("star.surfacetools.OffsetPartsOperation")) {
             return createOffsetPartsOperation(parts, name, false);
