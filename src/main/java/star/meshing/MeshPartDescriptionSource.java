@@ -242,14 +242,14 @@ public abstract class MeshPartDescriptionSource extends ClientServerObject imple
   }
 
   /**
-   * The described-parts child is journaled as a getPartsDescribed() call on this source's symbol.
+   * The described-parts child is journaled as a getDescribedParts() call on this source's symbol.
    * Any other child uses the inherited form, which discards the prefix built here.
    */
   @Override
   public String journalChild(ClientServerObject child) {
     String j = this.asJournalSymbol() + ".";
-    if(child == this.getPartsDescribed())
-      j += "getPartsDescribed()";
+    if(child == this.getDescribedParts())
+      j += "getDescribedParts()";
     else
       j = super.journalChild(child);
 
