@@ -76,11 +76,11 @@ public class MeshPartFactory extends SimulationObject {
     NeoJournableArgument[] args_array = {new NeoJournalObjectVectorArg(partSurfaces)};
     NeoProperty args = new NeoProperty();
     StarCommandHelper.addPartSurfacesTo(args, partSurfaces);
-    // Journaled before the command and without the returned part, unlike newShellFromPartSurfaces.
-    methodToJournal("newPartFromPartSurfaces", args_array);
+    // Journaled after the command and with the returned part, like newShellFromPartSurfaces.
     NeoProperty response = this.execute("NewPartFromPartSurfaces", args);
     // The reply carries a key, which is resolved through the registry to the part.
     MeshPart part = (MeshPart)response.getObjectKey("Part", this.getObjectRegistry()).getObject();
+    methodToJournal("newPartFromPartSurfaces", args_array, part, MeshPart.class);
     return part;
   }
 
