@@ -29,6 +29,6 @@ public class PartBaffleContactSurface extends PartSurfaceProxy {
    */
   public void setVisibility(boolean val) {
     set("Visibility", val);
-    firePropertyChange("Visibility'");
+    firePropertyChange("Visibility");
   }
 }
