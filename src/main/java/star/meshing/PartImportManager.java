@@ -2595,6 +2595,7 @@ public class PartImportManager extends SimulationObject {
         new NeoBoolArg(checkCadValidity),
         new NeoBoolArg(repairInvalidBodies),
         new NeoBoolArg(onePartSurfacePerPart),
+        new NeoBoolArg(simplifyAssemblyStructure),
         new NeoPropertyArg(exchangeModes),
         new NeoBoolArg(createShells)};
     this.methodToJournal("importCadParts",
@@ -2875,6 +2876,7 @@ public class PartImportManager extends SimulationObject {
         new NeoBoolArg(checkCadValidity),
         new NeoBoolArg(repairInvalidBodies),
         new NeoBoolArg(onePartSurfacePerPart),
+        new NeoBoolArg(simplifyAssemblyStructure),
         new NeoPropertyArg(exchangeModes),
         new NeoBoolArg(createShells)};
     this.methodToJournal("importCadParts",
@@ -3163,6 +3165,7 @@ public class PartImportManager extends SimulationObject {
         new NeoBoolArg(checkCadValidity),
         new NeoBoolArg(repairInvalidBodies),
         new NeoBoolArg(onePartSurfacePerPart),
+        new NeoBoolArg(simplifyAssemblyStructure),
         new NeoPropertyArg(exchangeModes),
         new NeoBoolArg(createShells)};
     this.methodToJournal("importCadParts",
@@ -3406,6 +3409,7 @@ public class PartImportManager extends SimulationObject {
         new NeoBoolArg(checkCadValidity),
         new NeoBoolArg(repairInvalidBodies),
         new NeoBoolArg(onePartSurfacePerPart),
+        new NeoBoolArg(simplifyAssemblyStructure),
         new NeoPropertyArg(exchangeModes),
         new NeoBoolArg(createShells)};
     this.methodToJournal("importCadParts",
@@ -3444,7 +3448,8 @@ public class PartImportManager extends SimulationObject {
         new NeoDoubleArg(sharpEdgeAngle),
         new NeoBoolArg(checkCadValidity),
         new NeoBoolArg(repairInvalidBodies),
-        new NeoBoolArg(findPartContacts)};
+        new NeoBoolArg(findPartContacts),
+        new NeoBoolArg(createShells)};
 
     this.methodToJournal("importCadClientPart",
         argsArray);
@@ -3469,7 +3474,8 @@ public class PartImportManager extends SimulationObject {
         new NeoStringArg(cadClient),
         new NeoBoolArg(checkCadValidity),
         new NeoBoolArg(repairInvalidBodies),
-        new NeoBoolArg(findPartContacts)};
+        new NeoBoolArg(findPartContacts),
+        new NeoBoolArg(createShells)};
 
     this.methodToJournal("importCadClientPart",
         argsArray);
