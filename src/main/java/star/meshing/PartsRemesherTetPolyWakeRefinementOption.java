@@ -58,6 +58,7 @@ public class PartsRemesherTetPolyWakeRefinementOption extends ClientServerObject
   @Override
   public void disconnect()
   {
+    this.getMeshers().getChangedObservable().deleteObserver(_nameChangeListener);
     super.disconnect();
   }
 
