@@ -26,7 +26,7 @@ public class PartsTetPolyGrowthRate extends ClientServerObject implements Ordera
      * This text is what the setter's UserException carries when a value falls outside the range.
      */
     @StarField("Growth Rate must be between 1.0 and 2.0")
-    private static final String INVALID_GROWTH_RATE = Localizer.getField("INVALID_NUMLAYERS");
+    private static final String INVALID_GROWTH_RATE = Localizer.getField("INVALID_GROWTH_RATE");
 
     /**
      * @param key the key.
