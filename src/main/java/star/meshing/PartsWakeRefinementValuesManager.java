@@ -167,7 +167,7 @@ public class PartsWakeRefinementValuesManager extends ConditionManager implement
   public void setSpreadAngleInput(BoundedScalarInput input) {
     getSpreadAngle().setInput(input);
 
-    firePropertyChange("SpreadAngle");
+    firePropertyChange("SpreadAngleInput");
   } // setSpreadAngleInput
 
   public ScalarPhysicalQuantity getSpreadAngle() {
