@@ -251,8 +251,9 @@ public class ReplacePartsFileEditor extends ServerFileEditor implements MultiCus
 	}
 
 	/**
-	 * Each call builds a new selector and registers the listener again. The listener is removed
-	 * only once the env reports a valid state. Requesting validation makes the env fire that state
+	 * Each call builds a new selector and registers the listener, replacing any earlier
+	 * registration. Otherwise the listener is removed once the env reports a valid state.
+	 * Requesting validation makes the env fire that state
 	 * change when the dialog is confirmed, which updateValue waits for.
 	 */
 	private ObjectSelector getParameterSelector() {
@@ -261,6 +262,7 @@ public class ReplacePartsFileEditor extends ServerFileEditor implements MultiCus
 				getParameter().orElse(null));
 		selector = replacePartsFilePathParameterSelector.getObjectSelector();
 		selector.setBorder(NeoGui.createDialogContentBorder());
+		env.removePropertyChangeListener(envPropertyListener);
 		env.addPropertyChangeListener(envPropertyListener);
 		env.setState(PropertyEnv.STATE_NEEDS_VALIDATION);
 		return selector;
