@@ -57,7 +57,7 @@ public class RotationControl extends TransformControl
   public void setAngleInput(final ScalarPhysicalQuantityInput input)
   {
     getAngle().setInput(input);
-    firePropertyChange("Angle");
+    firePropertyChange("AngleInput");
   }
 
   public ScalarPhysicalQuantity getAngle()
