@@ -179,6 +179,7 @@ public abstract class SimpleShapePart extends CadPart
     if (s == null)
     {
       _showingEditor = false;
+      return;
     }
     if (v)
     {
