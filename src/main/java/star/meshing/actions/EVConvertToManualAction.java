@@ -68,7 +68,7 @@ public class EVConvertToManualAction extends ActiveSimulationAction
       op_set.add(mo);
 
     // Do requested operation.
-    new EVConvertToManualOperation(op_set, getSimulationProcessObject()).performAction();
+    new EVConvertToManualOperation(op_set, getSimulationProcessObject()).execute();
   }
 
   @StarOperation(title = "Convert Extract Volume to Manual Mode")
