@@ -208,6 +208,7 @@ public class ExportMeshPartAction extends FileChooserAction implements Simulatio
     _exportOnPart = p != null;
 
     if (_exportOnPart) {
+      _selectedMeshParts = null;
       super.performAction();
     } else {
       (new ExportPartsOnDescriptionDialog(getSelectedDescription())).show(getSimulationProcessObject());
