@@ -158,10 +158,15 @@ public class ImportSurfaceAction extends FilesChooserAction
           // import is abandoned and any panels built so far are discarded.
           if ( importers.size() == 1) {
             importers.get(0).doImport(simObj, selectedFiles);
+            return;
           } else {
             throw new NeoException(MULTIPLE_IMPORTER_MSG,Level.WARNING);
           }
         }
+      }
+
+      if (pages.isEmpty()) {
+        throw new NeoException(SURFACE_IMPORT_MSG,Level.WARNING);
       }
 
       new ImportGeometryDialog(sortPages(pages)).show(simObj);
@@ -217,6 +222,7 @@ public class ImportSurfaceAction extends FilesChooserAction
         } catch(ClassCastException cce) {
           if (importers.size() == 1){
             importers.get(0).doImport(simObj, selectedFiles);
+            return;
           } else {
             throw new NeoException("Can't handle multiple importers for one file type, if they're not ImporterWithPanel s");
           }
