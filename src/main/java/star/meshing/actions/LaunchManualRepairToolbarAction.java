@@ -285,7 +285,7 @@ public class LaunchManualRepairToolbarAction extends ActiveSimulationAction
             final Collection<GeometryPart> parts = lookupObjects(GeometryPart.class);
             (new StartPartSurfaceMeshRepairDialog(parts, null, currentScene)).show(getSimulationProcessObject());
           }
-          else if (!foundParts && foundSurfRep && count == 1 && !inRepair) {
+          else if (!foundParts && foundSurfRep && count == 1 && !inRepair && !in3DCad) {
             // Reached only when there is exactly one surface representation, so this loop opens a
             // single dialog.
             for (Representation rep : rm.getObjects())
