@@ -66,9 +66,10 @@ public class PrepareOutputPartAction extends ActiveSimulationAction{
 
     Collection<MeshOperationPart> op_cp = lookupObjects(MeshOperationPart.class);
     for(MeshOperationPart mop : op_cp)
-      op_set.add(mop.getOperation());
+      if(mop.getOperation() != null)
+        op_set.add(mop.getOperation());
 
-    new PrepareOutputPartsOperation(op_set, getSimulationProcessObject()).performAction();
+    new PrepareOutputPartsOperation(op_set, getSimulationProcessObject()).execute();
   }
 
   @StarOperation(title="Pre-Execute")
