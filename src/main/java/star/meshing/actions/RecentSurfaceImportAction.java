@@ -63,8 +63,8 @@ public class RecentSurfaceImportAction extends ActiveSimulationAction {
     StarSettings s = StarSettings.getSingleton();
     String recent = s.getRecentSurfaceMeshImports();
     int nmax = s.getMaxRecentFiles();
-    // A negative maximum clears the list.
-    if (nmax < 0) {
+    // A maximum of zero or less clears the list.
+    if (nmax <= 0) {
       if (!recent.equals("")) {
         s.setRecentSurfaceMeshImports("");
       }
