@@ -2,6 +2,7 @@ package star.meshing.actions;
 
 import java.io.File;
 import java.util.Collection;
+import java.util.Locale;
 
 import star.base.neo.NeoFileChooser;
 import star.base.neo.NeoFileUtils;
@@ -41,11 +42,11 @@ public class ReimportPartAction extends FileChooserAction
   }  
 
   /**
-   * "pat, ntl, neu" is a single entry. DESCRIPTIONS must stay in the same order, with ALL_FILES
-   * added as an extra last entry.
+   * "nas, bdf, dat" and "pat, ntl, neu" are single entries. DESCRIPTIONS must stay in the same
+   * order, with ALL_FILES added as an extra last entry.
    */
   private final static String[] EXTENSIONS =
-      { "dbs", "inp", "nas", "pat, ntl, neu", "fro", "stl" };
+      { "dbs", "inp", "nas, bdf, dat", "pat, ntl, neu", "fro", "stl" };
 
   @StarField("STAR-CD pro-STAR Surface Mesh")
   private static final String DBS_FILE = Localizer.getField("DBS_FILE");
@@ -83,16 +84,16 @@ public class ReimportPartAction extends FileChooserAction
   }
   
   protected void fileSelected(File selectedFile) {
-    String extension = NeoFileUtils.getExtension(selectedFile);
+    String extension = NeoFileUtils.getExtension(selectedFile).toLowerCase(Locale.ROOT);
     // Only the one part returned by lookupObject is replaced, even when several are selected.
     MeshPart part = (MeshPart)lookupObject(MeshPart.class);
-    // Extensions are compared case-sensitively, so a file ending in "STL" or "bdf" matches no
+    // Extensions are compared case-insensitively; a file with an unrecognised extension matches no
     // branch, and nothing happens.
     if (extension.equals("dbs")) {
       new ReimportDbsPartDialog(selectedFile, part).show(getSimulationProcessObject());
     } else if (extension.equals("inp")) {
       new ReimportProstarPartDialog(selectedFile, part).show(getSimulationProcessObject());
-    } else if (extension.equals("nas")) {
+    } else if (extension.equals("nas") || extension.equals("bdf") || extension.equals("dat")) {
       new ReimportNastranPartDialog(selectedFile, part).show(getSimulationProcessObject());
     } else if (extension.equals("pat") || extension.equals("ntl") || extension.equals("neu")) {
       new ReimportPatranPartDialog(selectedFile, part).show(getSimulationProcessObject());
