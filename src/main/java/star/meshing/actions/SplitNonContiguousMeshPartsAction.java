@@ -60,9 +60,7 @@ public class SplitNonContiguousMeshPartsAction extends ActiveSimulationAction im
 			super.setEnabled(enabled);
 		} else {
 			Collection parts = lookupObjects(MeshPart.class);
-			if (parts.size() >= 1) {
-				super.setEnabled(true);
-			}
+			super.setEnabled(parts.size() >= 1);
 		}
 	}
 
