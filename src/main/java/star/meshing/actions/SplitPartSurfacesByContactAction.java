@@ -37,7 +37,7 @@ public class SplitPartSurfacesByContactAction
     else
     {
       Collection<PartSurface> surfaces = this.lookupObjects(PartSurface.class);
-      // With no surfaces selected, the enabled state is left as it was.
+      // With no surfaces selected, the action is disabled.
       if (surfaces.size() >= 1)
       {
         // One surface on a shell part disables the action for the whole selection.
@@ -50,6 +50,10 @@ public class SplitPartSurfacesByContactAction
           }
         }
         super.setEnabled(true);
+      }
+      else
+      {
+        super.setEnabled(false);
       }
     }
   }
