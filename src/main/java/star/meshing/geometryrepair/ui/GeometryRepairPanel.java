@@ -132,8 +132,10 @@ public abstract class GeometryRepairPanel extends GeometryRepairWidgetPanel
       _scene.getSceneWidgetControl().setAuxPanel(_undoRedoPanel);
 
       // Observe when the undo state changes
+      if (_undoObserver != null)
+        _widget.getRepairController().getUndoChangedObservable().deleteObserver(_undoObserver);
       _undoObserver = new UndoChangeObserver();
-      // Each call adds a new observer; it is never removed here.
+      // Each call replaces the previous observer; onClose removes it.
       _widget.getRepairController().getUndoChangedObservable().addObserver(_undoObserver);
     }
 
@@ -146,6 +148,12 @@ public abstract class GeometryRepairPanel extends GeometryRepairWidgetPanel
     {
       if (_scene != null)
         _scene.getSceneWidgetControl().setNullifyWidgetPanelOnClose(true);
+
+      if (_undoObserver != null)
+      {
+        _widget.getRepairController().getUndoChangedObservable().deleteObserver(_undoObserver);
+        _undoObserver = null;
+      }
 
       for ( GeometryRepairWidgetPane p : _widgetPanes )
       {
