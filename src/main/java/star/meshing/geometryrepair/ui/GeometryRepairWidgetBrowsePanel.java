@@ -142,7 +142,7 @@ public class GeometryRepairWidgetBrowsePanel extends JPanel
   public void removeProblemAreasChangeObserver()
   {
     if (null != _browseChangeObserver)
-      getWidget().getDiagnosticsController().getErrorCountChangedObservable().deleteObserver(_browseChangeObserver);
+      getWidget().getDiagnosticsController().getErrorBrowseObservable().deleteObserver(_browseChangeObserver);
 
   }
 
