@@ -254,6 +254,8 @@ public class GeometryRepairWidgetPanel extends SourceEditorPanel {
     }
 
     // observe the selection loop interactor with the given mode
+    if (_selectionLoopHandler != null)
+      _selectionLoopHandler.stopObserving();
     _selectionLoopHandler = new SelectionLoopHandler();
     _selectionLoopHandler.setMode(booleanMode);
     _scene.getGenericInteractor().getInteractorObservable(SelectionLoopInteractor.class).addObserver(_selectionLoopHandler);
