@@ -60,6 +60,7 @@ public class GeometryRepairWidgetSelectButtons
     public MultiGrowSelectionButton(GeometryRepairWidgetPanel panel)
     {
       super("growselection_multi.gif",MULTIGROW_SELECTED,panel);
+      setHotKey(KeyEvent.VK_M,InputEvent.SHIFT_MASK);
     }
     
     public void execute()
