@@ -71,6 +71,20 @@ public class AutoMesher2dSelectionPanel extends AutoMesherSelectionPanelBase
     @Override
     public void setEnabledMeshers(List<String> meshers)
     {
+        // Return enabled meshers that are not in the list to their available lists.
+        for (MesherDescriptor d : new ArrayList<MesherDescriptor>(_enabledMeshers))
+        {
+            if (!meshers.contains(d.getClassName()))
+            {
+                d.setEnabled(false);
+                _enabledMeshers.remove(d);
+                if (d.getType() == MesherType.VOLUME_MESHER)
+                    _coreVolumeMeshers.add(d);
+                else if (!_boundaryLayerMeshers.contains(d))
+                    _boundaryLayerMeshers.add(d);
+            }
+        }
+
         // Set whether volume meshers are enabled or disabled.
         for (MesherDescriptor d : _coreVolumeMeshers)
         {
@@ -173,11 +187,14 @@ public class AutoMesher2dSelectionPanel extends AutoMesherSelectionPanelBase
                 List<String> blMeshers = _operationManager.getBoundaryLayerMeshers(d.getClassName());
             for(String blMesher : blMeshers)
           {
-                // Skip a boundary layer mesher whose class name is already in the list.
+                // Skip a boundary layer mesher whose class name is already in the list or already enabled.
                 boolean addBLMesher = true;
 
                         MesherDescriptor blDes = new MesherDescriptor(blMesher, MesherType.BOUNDARY_LAYER_MESHER);
-                        if (_boundaryLayerMeshers.isEmpty())
+                        for (MesherDescriptor en : _enabledMeshers)
+                            if (en.getClassName().equals(blDes.getClassName()))
+                                addBLMesher = false;
+                        if (_boundaryLayerMeshers.isEmpty() && addBLMesher)
                       _boundaryLayerMeshers.add(blDes);
               else
             {
