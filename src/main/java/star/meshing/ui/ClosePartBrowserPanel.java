@@ -217,8 +217,8 @@ public class ClosePartBrowserPanel extends SourceEditorPanel {
 		_allPartsDisplayer.setSurface(true);
 		_allPartsDisplayer.setOutline(false);
 		_allPartsDisplayer.setMesh(false);
-		_allPartsDisplayer.setMeshColor(new DoubleVector(ALL_SOURCES_COLOR));
 		_allPartsDisplayer.setColorMode(1);
+		_allPartsDisplayer.setDisplayerColor(new DoubleVector(ALL_SOURCES_COLOR));
 		_allPartsDisplayer.setOpacity(BACKGROUND_DISPLAYER_OPACTIY);
 		_allPartsDisplayer.setRepresentation(_rep);
 
