@@ -48,7 +48,7 @@ public class CustomMeshControlNode extends CustomMeshControlNodeBase
     _cmc = obj;
     // Any change to the objects the control applies to refreshes the icon.
     _cmc.getObjectsOnWhichControlApplies().addPropertyChangeListener(
-      WeakListeners.propertyChange(_shapeListener, _cmc));
+      WeakListeners.propertyChange(_shapeListener, _cmc.getObjectsOnWhichControlApplies()));
     _cmc.addPropertyChangeListener(
       WeakListeners.propertyChange(_controlEnableListener, _cmc));
   }
