@@ -7,7 +7,9 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -82,6 +84,9 @@ public class CustomMeshControlSelectPartCurvesPanel extends SourceEditorPanel {
 
   // saved mesh visibility state of the part displayers
   private boolean _meshVisibility = true;
+
+  // saved mesh visibility of each surface part displayer
+  private Map<PartDisplayer, Boolean> _savedMeshVisibility = new HashMap<PartDisplayer, Boolean>();
 
   // simulation process object
   private SimulationProcessObject _simDataObj;   
@@ -170,9 +175,9 @@ public class CustomMeshControlSelectPartCurvesPanel extends SourceEditorPanel {
       if (d instanceof PartDisplayer) {
         PartDisplayer pd = (PartDisplayer) d;
         if (pd.getSurface()) {
-          // Only one flag is kept: the mesh setting of the last surface displayer visited. onClose
-          // applies that value to every surface displayer.
+          // The mesh setting of each surface displayer is kept so onClose can restore it.
           _meshVisibility = pd.getMesh();
+          _savedMeshVisibility.put(pd, _meshVisibility);
           pd.setMesh(false);
         }
         _scene.updatePipeline();
@@ -230,8 +235,8 @@ public class CustomMeshControlSelectPartCurvesPanel extends SourceEditorPanel {
       Displayer d = (Displayer) o;
       if (d instanceof PartDisplayer) {
         PartDisplayer pd = (PartDisplayer) d;
-        if (pd.getSurface()) {
-          pd.setMesh(_meshVisibility);
+        if (pd.getSurface() && _savedMeshVisibility.containsKey(pd)) {
+          pd.setMesh(_savedMeshVisibility.get(pd));
         }
         _scene.updatePipeline();
       }
@@ -251,6 +256,7 @@ public class CustomMeshControlSelectPartCurvesPanel extends SourceEditorPanel {
     // Cleared because setScene appends to _fcInScene; without this a reopened scene would list
     // each curve twice.
     _fcInScene.clear();
+    _savedMeshVisibility.clear();
   }
 
   @Override
