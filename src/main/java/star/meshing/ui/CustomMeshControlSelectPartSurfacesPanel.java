@@ -7,7 +7,9 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -79,10 +81,11 @@ public class CustomMeshControlSelectPartSurfacesPanel extends SourceEditorPanel
   private NeoNamedVerticalList _partSurfaceList;
 
   /**
-   * One flag is kept for all displayers. setScene() records it from each surface displayer it
-   * turns off, and finish() writes it back to every surface displayer.
+   * setScene() records the mesh setting of each surface displayer it turns off, and finish()
+   * writes each one back to its own displayer.
    */
   private boolean _meshVisibility = true;
+  private Map<PartDisplayer, Boolean> _meshVisibilities = new HashMap<PartDisplayer, Boolean>();
   private SimulationProcessObject _simDataObj;
 
   private Node _node = null;
@@ -146,6 +149,7 @@ public class CustomMeshControlSelectPartSurfacesPanel extends SourceEditorPanel
         if (pd.getSurface())
         {
           _meshVisibility = pd.getMesh();
+          _meshVisibilities.put(pd, _meshVisibility);
           pd.setMesh(false);
         }
         _scene.updatePipeline();
@@ -228,9 +232,9 @@ public class CustomMeshControlSelectPartSurfacesPanel extends SourceEditorPanel
         if (d instanceof PartDisplayer)
         {
           PartDisplayer pd = (PartDisplayer) d;
-          if (pd.getSurface())
+          if (pd.getSurface() && _meshVisibilities.containsKey(pd))
           {
-            pd.setMesh(_meshVisibility);
+            pd.setMesh(_meshVisibilities.get(pd));
           }
           _scene.updatePipeline();
         }
@@ -557,8 +561,12 @@ public class CustomMeshControlSelectPartSurfacesPanel extends SourceEditorPanel
           }
           else
           {
-            simulation.getSelectedObservable().notifyObservers(new Selectable.SelectedNotifier(sel));
             _currentParts.remove(ent);
+            SimulationProcessNodeManager.getSingleton().getSimulationNode(simulation).getSimulationView().deselectAll();
+            for (NamedObject p : _currentParts)
+            {
+              simulation.getSelectedObservable().notifyObservers(new Selectable.AddToSelectedNotifier((Selectable) p));
+            }
           }
         }
         _scene.highlightPart(_currentParts);
@@ -608,7 +616,7 @@ public class CustomMeshControlSelectPartSurfacesPanel extends SourceEditorPanel
           }
           else
           {
-            String name = partSurface.getPresentationName() + ": " + ((PartSurface) partSurface).getPart().getPresentationName();
+            String name = partSurface.getPresentationName() + (partSurface instanceof PartSurface ? ": " + ((PartSurface) partSurface).getPart().getPresentationName() : "");
             hidePartSurface = new JMenuItem(String.format(HIDE_PARTSURFACE, name));
             hidePartSurface.addActionListener(new HidePartSurfaceListener(partSurface));
             menu.add(hidePartSurface);
@@ -663,6 +671,10 @@ public class CustomMeshControlSelectPartSurfacesPanel extends SourceEditorPanel
       @Override
       public void actionPerformed(ActionEvent e)
       {
+        if (!(_partSurface instanceof PartSurface))
+        {
+          return;
+        }
         _partSurfaceList.addItem(_partSurface);
         _dummySelectDisplayer.getParts().addPart(_partSurface);
         _scene.setWidgetPanelAcceptEnabled(true);
