@@ -111,7 +111,6 @@ public class EditPartTessellationDialog extends OkCancelDialog {
         addPartsToVector(_parts, parts);
         _sspToDoNotRetessellateMap = new HashMap();
         populateSspToDoNotRetessellateMap();
-        disableSSPRetessellation();
         enableApply(true);
     }
 
@@ -173,18 +172,22 @@ public class EditPartTessellationDialog extends OkCancelDialog {
 
         /**
          * Settings go onto every part first. Then a single tessellateParts call on the first part
-         * handles the whole set, and afterwards the flags disabled in the constructor are
-         * restored.
+         * handles the whole set, and afterwards the flags disabled before applying the settings
+         * are restored.
          */
         protected void performAction() {
-            for (Tessellatable p : _parts) {
-                applySettings(p, _simDataObj.getSimulation());
+            disableSSPRetessellation();
+            try {
+                for (Tessellatable p : _parts) {
+                    applySettings(p, _simDataObj.getSimulation());
+                }
+                // firstElement would throw on an empty vector.
+                if (!_parts.isEmpty()) {
+                    _parts.firstElement().tessellateParts(_parts);
+                }
+            } finally {
+                resetDoNotRetessellateFlag();
             }
-            // firstElement would throw on an empty vector.
-            if (!_parts.isEmpty()) {
-                _parts.firstElement().tessellateParts(_parts);
-            }
-            resetDoNotRetessellateFlag();
         }
     }
 
@@ -347,7 +350,7 @@ public class EditPartTessellationDialog extends OkCancelDialog {
                 _edgeAngle.setValue(firstCadPart.getSharpEdgeAngle());
                 components
                         .add(Arrays.asList(new JComponent[]{new JLabel(ImportCadPartPanel.MARK_EDGES), _faOption}));
-                components.add(Arrays.asList(new JComponent[]{new JLabel(ImportCadPartPanel.SHARP_EDGE_ANGLE),
+                components.add(Arrays.asList(new JComponent[]{_sharpEdgeLabel,
                         _edgeAngle}));
             }
             NeoGui.applyGroupLayoutTo(this, components);
