@@ -649,6 +649,11 @@ public abstract class ImportCadPartPanel extends ImportPartPanel
                     _useCadClient.setSelected(! isTessellated && ! _cadExchangeSupported);
                     _cadClientSelect.setEnabled(! isTessellated  &&  _useCadClient.isSelected());
                     _featureCurveMode.setCadClients(_useCadClient.isSelected());
+                    _featureCurveMode.setEnabled( ! isTessellated );
+                    if( isTessellated ) {
+                        _sharpEdgeAngle.setEnabled( false );
+                        _sharpEdgeLabel.setEnabled( false );
+                    }
 
                 }
               };
