@@ -164,8 +164,8 @@ public class ImportJtPartPanel extends ImportPartPanel
     super(simDataObj, files, showSurfaceMode);
 
     _showSurfaceMode = showSurfaceMode;
-    // Matches the first combo item. The mode changes only through the combo listener, which exists
-    // only when the files hold both geometry kinds.
+    // Matches the first combo item. The mode changes through the combo listener, which exists
+    // only when the files hold both geometry kinds, or below when no file has tessellation.
     _jtImportMode = JtImportMode.TESSELLATION;
     
     JtFileContents jtFileContents = new JtFileContents();
@@ -174,6 +174,8 @@ public class ImportJtPartPanel extends ImportPartPanel
     queryJtFileContents(jtFileContents);
     boolean hasBrep = jtFileContents.getHasBrep();
     boolean hasTessellation = jtFileContents.getHasTessellation();
+    if (hasBrep && !hasTessellation)
+      _jtImportMode = JtImportMode.BREP;
     
 	_cardPanel = new JPanel();
     _cardPanel.setLayout(new CardLayout());
