@@ -190,7 +190,7 @@ public abstract class ImportPartPanel extends ImportGeometryFilePanel
       }
       _surfaceMode.addItem(String.format(ONE_SURFACE_FOR_ALL, patchesLabel));
       if(attributeLabel != null && attributeLabel.length() > 0) {
-        _surfaceMode.addItem(String.format(ONE_SURFACE_PER, getAttributeLabel()));
+        _surfaceMode.addItem(String.format(ONE_SURFACE_PER, attributeLabel));
       }
       _surfaceMode.setSelectedIndex(0);
       _surfaceMode.addActionListener(new ActionListener() {
