@@ -37,6 +37,8 @@ public class MeshOperationPartNode extends DetachablePartNode {
     
     // Class Fields
     MeshOperationPart _part;
+    private final PropertyChangeListener _badgeListener = new BadgeAddRemoveListener();
+    private final PropertyChangeListener _operationDeleteListener = new OperationDeleteListener();
 
     
     //-----------------------------------------------------------------------------
@@ -47,10 +49,10 @@ public class MeshOperationPartNode extends DetachablePartNode {
         // Whether the part is detached is checked once, at construction. A part detached later
         // keeps the listeners registered here.
         if (!this.isPartDetached()) {
-            _part.getOperation().addPropertyChangeListener(new BadgeAddRemoveListener());
+            _part.getOperation().addPropertyChangeListener(WeakListeners.propertyChange(_badgeListener, _part.getOperation()));
             // Wrapped in WeakListeners so that _part does not keep this listener and node
-            // reachable. The operation listener above is added without this wrapper.
-            _part.addPropertyChangeListener(WeakListeners.propertyChange(new OperationDeleteListener(), _part));
+            // reachable. The operation listener above is wrapped the same way.
+            _part.addPropertyChangeListener(WeakListeners.propertyChange(_operationDeleteListener, _part));
         }
     }
     
