@@ -4,6 +4,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import org.openide.util.WeakListeners;
 import org.openide.util.datatransfer.ExTransferable;
 
 import star.base.neo.ClientServerObject;
@@ -47,7 +48,7 @@ public class MeshPartDescriptionSourceNode extends ClientServerObjectNode {
         _source = src;
         _nameChangeListener = new BeanNameChangeListener();
         // Any property change of the source, not only its name, fires a display-name change.
-        _source.addPropertyChangeListener(_nameChangeListener);
+        _source.addPropertyChangeListener(WeakListeners.propertyChange(_nameChangeListener, _source));
     }
     
     //-----------------------------------------------------------------------------------------
