@@ -124,7 +124,7 @@ public class MeshPartNode extends GeometryPartNode
   {
     // Weak in-place contact is always offered. Periodic and baffle creation need a non-dummy,
     // non-shell part.
-    LinkedList<Action> actions = super.getPartSurfaceManipulationActions();
+    LinkedList<Action> actions = super.getContactCreationActions();
     actions.add(SystemAction.get(CreateWeakInPlaceContactAction.class));
 
     if( !isDummy() &&
