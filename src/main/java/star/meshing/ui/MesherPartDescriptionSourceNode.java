@@ -10,6 +10,7 @@ import java.io.IOException;
 import org.openide.actions.DeleteAction;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.datatransfer.ExTransferable;
+import org.openide.util.WeakListeners;
 
 import star.base.neo.NeoException;
 import star.meshing.MesherBase;
@@ -44,7 +45,7 @@ public class MesherPartDescriptionSourceNode extends MeshOperationPartDescriptio
 
     _descriptionSource = src;
     _nameChangeListener = new BeanNameChangeListener();
-    _descriptionSource.addPropertyChangeListener(_nameChangeListener);
+    _descriptionSource.addPropertyChangeListener(WeakListeners.propertyChange(_nameChangeListener, _descriptionSource));
   }
 
   @Override
