@@ -170,7 +170,7 @@ public class PartContactsBrowserPanel extends SourceEditorPanel {
     _allPartsDisplayer.setSurface(true);
     _allPartsDisplayer.setOutline(false);
     _allPartsDisplayer.setMesh(false);
-    _allPartsDisplayer.setMeshColor(new DoubleVector(ALL_SOURCES_COLOR));
+    _allPartsDisplayer.setDisplayerColor(new DoubleVector(ALL_SOURCES_COLOR));
     _allPartsDisplayer.setColorMode(1);
     _allPartsDisplayer.setOpacity(BACKGROUND_DISPLAYER_OPACTIY);
     
