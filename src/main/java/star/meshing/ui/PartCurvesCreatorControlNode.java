@@ -53,8 +53,7 @@ public class PartCurvesCreatorControlNode extends NamedObjectNode {
     // Only changes to MarkSharpEdges reach the listener, which keeps SharpAngle editable exactly
     // while sharp-edge marking is on.
     _PartCurvesCreatorControl.addPropertyChangeListener ( "MarkSharpEdges",
-        (PropertyChangeListener) WeakListeners.create( PropertyChangeListener.class,
-            _angleChangelistener, this ) );
+        WeakListeners.propertyChange(_angleChangelistener, "MarkSharpEdges", _PartCurvesCreatorControl) );
     // Sets the starting state, because the listener only reacts to later changes.
     setPropertyWriteAllowed( "SharpAngle",  _PartCurvesCreatorControl.getMarkSharpEdges() );
   }
