@@ -32,7 +32,7 @@ public class PartsRelativeOrAbsoluteSizeNode extends ClientServerObjectNode
     _size = size;
     _listener = new RelativeOrAbsoluteChangeListener();
     _size.addPropertyChangeListener("RelativeOrAbsolute", 
-      (PropertyChangeListener) WeakListeners.create(PropertyChangeListener.class, _listener, this));
+      WeakListeners.propertyChange(_listener, "RelativeOrAbsolute", _size));
     // Applies the rule once for the current option; the listener handles later changes.
     setPropertyWriteAllowedAppropriately();
   }
