@@ -24,10 +24,10 @@ public class RepeatingMeshesStorageOptionsNode extends ClientServerObjectNode
 
         _listener = new StorageOptionChangeListener();
 
-        // The listener is registered weakly against this node; the _listener field keeps it
+        // The listener is registered weakly on the options object; the _listener field keeps it
         // reachable for the node's lifetime.
         _repeatingMeshes.addPropertyChangeListener("Selected",
-                WeakListeners.create(PropertyChangeListener.class, _listener, this));
+                WeakListeners.propertyChange(_listener, "Selected", _repeatingMeshes));
 
         // The initial visibility is set here because the listener only reacts to later changes.
         // OutputFilePath is hidden while Selected is 0.
