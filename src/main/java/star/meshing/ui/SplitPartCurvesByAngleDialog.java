@@ -42,6 +42,7 @@ public class SplitPartCurvesByAngleDialog extends OkCancelSimulationDialog
   public SplitPartCurvesByAngleDialog()
   {
     super();
+    _partCurves = new ArrayList<PartCurve>();
   }
   
   /**
@@ -69,11 +70,14 @@ public class SplitPartCurvesByAngleDialog extends OkCancelSimulationDialog
       if (_partsSelector == null)
       {
         _sim = simDataObj.getSimulation();
-        // The part of the first curve scopes the selector, so the list must hold at least one
-        // curve before the first update.
-        SelectorDescriptor descriptor = new SelectorDescriptor.Builder(_sim, FilterModel.ExcludeSystemPartCurvesInPartFilterModel).
-                selected(_partCurves).
-                context(new CsoKeyProvider[]{_partCurves.get(0).getPart()}).build();
+        // When the list holds a curve, the part of the first curve scopes the selector.
+        SelectorDescriptor.Builder builder = new SelectorDescriptor.Builder(_sim, FilterModel.ExcludeSystemPartCurvesInPartFilterModel).
+                selected(_partCurves);
+        if (!_partCurves.isEmpty())
+        {
+          builder.context(new CsoKeyProvider[]{_partCurves.get(0).getPart()});
+        }
+        SelectorDescriptor descriptor = builder.build();
         _partsSelector = new ObjectSelector(descriptor);
         // Apply starts enabled only when the preselection is non-empty. The listener then keeps it
         // in step with every selection change.
