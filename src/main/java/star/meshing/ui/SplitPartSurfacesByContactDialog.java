@@ -89,11 +89,14 @@ public class SplitPartSurfacesByContactDialog extends OkCancelSimulationDialog
 
        // The item order defines the mode through SplitByContactMode.toEnum(index): 0 per patch, 1
        // per part surface, 2 per part. Reordering these lines changes which mode gets applied.
+      if (_splitByContactModeComboBox.getItemCount() == 0)
+      {
        _splitByContactModeComboBox.addItem(PER_CONTACTING_PATCH);
        _splitByContactModeComboBox.addItem(PER_CONTACTING_PART_SURFACE);
        _splitByContactModeComboBox.addItem(PER_CONTACTING_PART);
       // Per contacting patch is the default.
       _splitByContactModeComboBox.setSelectedIndex(0);
+      }
 
        super.update(simDataObj);
     }
