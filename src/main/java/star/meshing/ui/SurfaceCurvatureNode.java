@@ -25,8 +25,8 @@ public class SurfaceCurvatureNode extends ClientServerObjectNode
         _listener = new DeviationDistanceChangeListener();
         // The weak listener lets the curvature object drop this node. The _listener field holds
         // the only strong reference, which keeps the delegate alive as long as the node.
-        _curvature.addPropertyChangeListener("EnableCurvatureDeviationDist", WeakListeners.create(PropertyChangeListener.class,
-                                                                            _listener, this));
+        _curvature.addPropertyChangeListener("EnableCurvatureDeviationDist", WeakListeners.propertyChange(_listener,
+                                                                            "EnableCurvatureDeviationDist", _curvature));
         // Applies the starting state, because the listener fires only on later changes.
         setPropertyWriteAllowedAppropriately();
     }
