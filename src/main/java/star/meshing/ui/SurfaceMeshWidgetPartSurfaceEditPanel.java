@@ -402,9 +402,10 @@ public class SurfaceMeshWidgetPartSurfaceEditPanel extends SurfaceMeshWidgetSurf
                 _contactSelector.setVisible(_contactRadio.isSelected());
                 _curveSelector.setVisible(_featureRadio.isSelected());
                 _pointSelector.setVisible(_pointRadio.isSelected());
-                if (_faceSelected > 0)
+                if (_faceSelected > 0) {
                     _modifyButton3.setEnabled(true);
-                _modifyButton3.getAction().setEnabled(true);
+                    _modifyButton3.getAction().setEnabled(true);
+                }
             }
         });
 
