@@ -20,7 +20,7 @@ public class ZipOperationToleranceNode extends ClientServerObjectNode
 
     // Only AutoTolerance changes make the node check again whether Tolerance can be edited.
     getTolerance().addPropertyChangeListener("AutoTolerance",
-      (PropertyChangeListener)WeakListeners.create(PropertyChangeListener.class, _listener, this));
+      WeakListeners.propertyChange(_listener, "AutoTolerance", getTolerance()));
     
     // Applied once at construction, so the first display matches before any change event arrives.
     setPropertyWriteAllowedAppropriately();
