@@ -38,7 +38,7 @@ import star.meshing.ui.StartPartContactsBrowserDialog;
 import star.vis.Scene;
 import star.vis.ui.ChoosePointSubPanel;
 
-/** J18: part contacts found and made from the dialogs and actions, browsed, and an orientation point moved. */
+/** Part contacts found and made from the dialogs and actions, browsed, and an orientation point moved. */
 class ContactJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

@@ -30,7 +30,7 @@ import star.meshing.MeshPart;
 import star.meshing.PartImportManager;
 import star.meshing.TessellationDensityOption;
 
-/** J2: files chosen in "Import Surface Mesh..." open the importer's panel, whose OK makes one part per file. */
+/** Files chosen in "Import Surface Mesh..." open the importer's panel, whose OK makes one part per file. */
 class ImportPartJobsTest {
 
     @TempDir

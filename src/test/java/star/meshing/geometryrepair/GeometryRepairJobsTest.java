@@ -27,7 +27,7 @@ import star.meshing.FindComponent;
 import star.meshing.geometryrepair.ui.PartGeometryRepairPanel;
 import star.meshing.geometryrepair.ui.StartPartGeometryRepairDialog;
 
-/** J20: a CAD repair session finds the face two surfaces claim, selects, repairs, undoes and redoes, then stops. */
+/** A CAD repair session finds the face two surfaces claim, selects, repairs, undoes and redoes, then stops. */
 class GeometryRepairJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

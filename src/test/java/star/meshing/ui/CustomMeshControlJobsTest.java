@@ -52,7 +52,7 @@ import star.meshing.actions.QueryGeometryObjectControlsAction;
 import star.vis.PartDisplayer;
 import star.vis.Scene;
 
-/** J11: custom mesh controls under an automated mesh operation, their selection panels, local extents and seed points. */
+/** Custom mesh controls under an automated mesh operation, their selection panels, local extents and seed points. */
 class CustomMeshControlJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

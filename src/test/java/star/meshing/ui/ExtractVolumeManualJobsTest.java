@@ -29,7 +29,7 @@ import star.meshing.MeshOperationPart;
 import star.meshing.MeshPart;
 import star.meshing.actions.EVConvertToManualAction;
 
-/** J13: an executed extract volume operation goes to manual mode; its volumes and seed points are made there. */
+/** An executed extract volume operation goes to manual mode; its volumes and seed points are made there. */
 class ExtractVolumeManualJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

@@ -34,7 +34,7 @@ import star.meshing.RootDescriptionSource;
 import star.meshing.SimulationMeshPartDescriptionSourceManager;
 import star.meshing.SurfacePatchFieldFunction;
 
-/** J23: the module's field functions are listed under Tools > Field Functions; their sheets set and show their values. */
+/** The module's field functions are listed under Tools > Field Functions; their sheets set and show their values. */
 class FieldFunctionJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

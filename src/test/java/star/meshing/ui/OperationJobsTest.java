@@ -65,7 +65,7 @@ import star.meshing.actions.RemoveUnusedOutputPartsAction;
 import star.meshing.actions.SetAutoMeshOperationMeshersAction;
 import star.meshing.actions.TransferVolumePartsAction;
 
-/** J7-J10: mesh operations made, executed and reordered from the window's actions and dialogs. */
+/** Mesh operations made, executed and reordered from the window's actions and dialogs. */
 class OperationJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();
@@ -143,7 +143,7 @@ class OperationJobsTest {
     }
 
     @Test
-    void j8PartModifyingOperationsAreMadeOnTheChosenPartsWithTheDialogsOptions() {
+    void partModifyingOperationsAreMadeOnTheChosenPartsWithTheDialogsOptions() {
         MeshPart a = part("Block", 0, 1), b = part("Sphere", 0);
         select(a, b);
         MeshOperation unite = create(CreateUnitePartsOperationAction.class,
@@ -186,7 +186,7 @@ class OperationJobsTest {
     }
 
     @Test
-    void j9ExecuteMakesTheOutputPartUnderPartsShowsProgressAndDetachFreesIt() throws Exception {
+    void executeMakesTheOutputPartUnderPartsShowsProgressAndDetachFreesIt() throws Exception {
         MeshPart a = part("Block", 0, 1), b = part("Sphere", 0);
         MeshOperation unite = manager.createUnitePartsOperation(List.of(a, b));
         select(unite);
@@ -277,7 +277,7 @@ class OperationJobsTest {
     }
 
     @Test
-    void j7AutomatedMeshIsMadeWithTheChosenMeshersWhichSelectMeshersChanges() {
+    void automatedMeshIsMadeWithTheChosenMeshersWhichSelectMeshersChanges() {
         MeshPart a = part("Block", 0);
         select(a);
         CreateOperationPartSelectorDialog d = dialog(CreateAutoMeshOperationAction.class);
@@ -333,7 +333,7 @@ class OperationJobsTest {
     }
 
     @Test
-    void j10ReorderMovesTheOperationsAndTheControlsAndTheTreeFollows() {
+    void reorderMovesTheOperationsAndTheControlsAndTheTreeFollows() {
         MeshPart a = part("Block", 0), b = part("Sphere", 0);
         MeshOperation unite = manager.createUnitePartsOperation(List.of(a, b));
         MeshOperation fill = manager.createFillHolesOperation(List.of(a));

@@ -43,7 +43,7 @@ import star.meshing.actions.SplitPartCurvesAtJunctionsAction;
 import star.meshing.actions.UnitePartsAction;
 import star.meshing.actions.UpdatePartsAction;
 
-/** J17: combine, split, convert, statistics and validity of parts; J16 and J14 on the same parts. */
+/** Combine, split, convert, statistics and validity of parts; curve edits and booleans on the same parts. */
 class PartEditJobsTest {
 
     final Simulation sim = HostWindow.createSimulation();

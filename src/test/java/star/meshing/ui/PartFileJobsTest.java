@@ -30,7 +30,7 @@ import star.meshing.RootDescriptionSource;
 import star.meshing.SimulationMeshPartDescriptionSourceManager;
 import star.meshing.actions.ExportMeshPartAction;
 
-/** J3, J4: replacing a part from a file and exporting parts to a file, through the module's dialogs. */
+/** Replacing a part from a file and exporting parts to a file, through the module's dialogs. */
 class PartFileJobsTest {
 
     @TempDir
@@ -39,7 +39,7 @@ class PartFileJobsTest {
     private final Simulation sim = HostWindow.createSimulation();
     private final SimulationProcessObject spo = HostWindow.open(sim);
 
-    /** J3: "Replace Part..." with an STL file: OK keeps the part in its place and records the new file and options. */
+    /** "Replace Part..." with an STL file: OK keeps the part in its place and records the new file and options. */
     @Test
     void okOnTheStlReplaceDialogKeepsThePartAndRecordsTheNewFile() throws Exception {
         File first = Files.write(new File(dir, "duct.stl").toPath(), new byte[84]).toFile();
@@ -62,7 +62,7 @@ class PartFileJobsTest {
         assertTrue(sim.getServer().getCommandLog().stream().anyMatch(l -> l.contains("ReimportStlPart")));
     }
 
-    /** J4: "Export..." stays off behind the student-version check; the DBS export dialog's OK writes the parts' file. */
+    /** "Export..." stays off behind the student-version check; the DBS export dialog's OK writes the parts' file. */
     @Test
     void okOnTheDbsExportDialogWritesEachIdsSetOfParts() throws Exception {
         ExportMeshPartAction action = SystemAction.get(ExportMeshPartAction.class);

@@ -29,7 +29,7 @@ import star.meshing.MeshPart;
 import star.meshing.PartPrioritySet;
 import star.meshing.PartPrioritySetManager;
 
-/** J21: priority sets are made, reordered and sent to the parts' metadata and back; concurrent meshing shows them in MANUAL. */
+/** Priority sets are made, reordered and sent to the parts' metadata and back; concurrent meshing shows them in MANUAL. */
 class PartPriorityJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

@@ -38,7 +38,7 @@ import star.meshing.actions.SplitNonContiguousPartSurfacesAction;
 import star.meshing.actions.SplitPartSurfaceByPatchAction;
 import star.vis.Scene;
 
-/** J15: the surface menu of a part, and the patch rules (grow, shrink, invert, split) the patch panel rests on. */
+/** The surface menu of a part, and the patch rules (grow, shrink, invert, split) the patch panel rests on. */
 class PartSurfaceEditJobsTest {
 
     final Simulation sim = HostWindow.createSimulation();

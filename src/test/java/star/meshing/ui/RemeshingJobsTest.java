@@ -20,7 +20,7 @@ import star.meshing.GeneralRemeshingModel;
 import star.meshing.GeneralRemeshingSolver;
 import star.meshing.RepeatingMeshesStorageOptions;
 
-/** J22: the remeshing model and solver show in the start's tree; their sheets set and show their values. */
+/** The remeshing model and solver show in the start's tree; their sheets set and show their values. */
 class RemeshingJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

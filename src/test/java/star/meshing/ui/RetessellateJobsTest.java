@@ -24,7 +24,7 @@ import star.meshing.MeshPartFactory;
 import star.meshing.SimpleBlockPart;
 import star.meshing.TessellationDensityOption;
 
-/** J6: "Re-tessellate..." on a CAD part and a block: OK stores density and sharp-edge angle and tessellates both. */
+/** "Re-tessellate..." on a CAD part and a block: OK stores density and sharp-edge angle and tessellates both. */
 class RetessellateJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

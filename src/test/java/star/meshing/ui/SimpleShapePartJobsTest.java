@@ -29,7 +29,7 @@ import star.meshing.SimpleBlockPart;
 import star.meshing.actions.SimpleShapePartEditAction;
 import star.vis.Scene;
 
-/** J5: Parts > Block > Apply makes a block part through MeshPartFactory with the typed corners; edit reads them back. */
+/** Parts > Block > Apply makes a block part through MeshPartFactory with the typed corners; edit reads them back. */
 class SimpleShapePartJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

@@ -25,7 +25,7 @@ import star.meshing.MeshOperationManager;
 import star.meshing.MeshPart;
 import star.meshing.UnitePartsOperation;
 
-/** J1: the start's simulation shows the module's Operations node, and a new operation appears under it. */
+/** The start's simulation shows the module's Operations node, and a new operation appears under it. */
 class StartTest {
 
     private final Simulation sim = HostWindow.createSimulation();

@@ -29,7 +29,7 @@ import star.meshing.PartSurfaceMeshWidget;
 import star.meshing.RootDescriptionSource;
 import star.vis.Scene;
 
-/** J19: a surface repair session on a part moves its patches between surfaces and makes a part; deform and extract. */
+/** A surface repair session on a part moves its patches between surfaces and makes a part; deform and extract. */
 class SurfaceRepairJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

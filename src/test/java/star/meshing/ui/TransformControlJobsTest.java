@@ -37,7 +37,7 @@ import star.meshing.TransformsManager;
 import star.meshing.TranslationControl;
 import star.meshing.actions.DuplicateTransformControlsAction;
 
-/** J12: a transform operation's Transforms > New makes each control; Duplicate copies one with its values. */
+/** A transform operation's Transforms > New makes each control; Duplicate copies one with its values. */
 class TransformControlJobsTest {
 
     private final Simulation sim = HostWindow.createSimulation();

@@ -40,7 +40,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
 
     @Override
     public void register(ServerConnection server) {
-        // J15 part surfaces
+        // part surfaces
         add(server, "GetPartSurfacePatches", (t, a) -> result("patches", patches(a.getObject("PartSurface", null))));
         add(server, "GetPartSurfacePatchGroups", PartEditCommands::patchGroups);
         add(server, "GetNumFacesInPartSurface",
@@ -75,7 +75,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
             add(server, "SplitPartSurfacesBy" + by, (t, a) -> split(a.getObjects("PartSurfaces"), false));
         }
         add(server, "DeleteEmptyPartSurfaces", (t, a) -> deleteEmpty(a, GeometryPart::getPartSurfaces));
-        // J16 part curves and points
+        // part curves and points
         add(server, "SplitNonContiguousPartCurves", (t, a) -> split(a.getObjects("PartCurves"), true));
         for (String at : List.of("AtJunctions", "AtSpecialVertices", "AtTypePerimeters", "ByAngle")) {
             add(server, "SplitPartCurves" + at, (t, a) -> split(a.getObjects("PartCurves"), false));
@@ -87,7 +87,7 @@ public class PartEditCommands implements ServerConnection.CommandGroup {
         add(server, "DeleteEmptyPartCurves", (t, a) -> deleteEmpty(a, GeometryPart::getPartCurves));
         add(server, "CreatePartCurvesOnPartSurfaces", PartEditCommands::computeCurves);
         add(server, "CreatePartPointsOnPartSurfacesAndCurves", PartEditCommands::computePoints);
-        // J17 parts, J14 booleans
+        // parts and booleans
         add(server, "CombineMeshParts", (t, a) -> combineParts((MeshPart) a.getObject("MeshPart", null), a.getObjects("Parts")));
         add(server, "SplitNonContiguousMeshPart", (t, a) -> splitNonContiguous((MeshPart) a.getObject("MeshPart", null)));
         add(server, "SplitCadPartByBodies", (t, a) -> splitNonContiguous((MeshPart) t));
