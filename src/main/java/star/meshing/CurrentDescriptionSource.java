@@ -121,8 +121,8 @@ public class CurrentDescriptionSource extends MeshPartBasicDescriptionSource
         String j = asJournalSymbol() + ".";
         // Children are matched by identity. Any child other than the described parts is journaled
         // by the superclass.
-        if(child==getPartsDescribed()){
-            j = j + "getPartsDescribed()";
+        if(child==getDescribedParts()){
+            j = j + "getDescribedParts()";
         } else
             j = super.journalChild(child);
         return j;

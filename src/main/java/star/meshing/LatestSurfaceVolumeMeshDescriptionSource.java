@@ -67,9 +67,9 @@ public class LatestSurfaceVolumeMeshDescriptionSource extends MeshPartBasicDescr
   public String journalChild(ClientServerObject child)
   {
     String j = asJournalSymbol() + ".";
-    if (child == getPartsDescribed())
+    if (child == getDescribedParts())
     {
-      j += "getPartsDescribed()";
+      j += "getDescribedParts()";
     }
     else
     {

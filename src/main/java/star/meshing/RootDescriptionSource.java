@@ -97,9 +97,9 @@ public class RootDescriptionSource extends MeshPartBasicDescriptionSource
     String j = asJournalSymbol()+".";
     // Matching is by identity, and only the parts-described child gets a path built here; every
     // other child uses the superclass journal path.
-    if(child == getPartsDescribed())
+    if(child == getDescribedParts())
     {
-      j = j + "getPartsDescribed()";
+      j = j + "getDescribedParts()";
     }
     else
     {
