@@ -55,7 +55,7 @@ public class RemoveUnusedOutputPartsAction extends ActiveSimulationAction {
 		for (OperationWithUnusedParts operation : lookupObjects(OperationWithUnusedParts.class))
 			op_set.add(operation);
 
-		new EVRemoveUnusedOutputPartsOperation(op_set, getSimulationProcessObject()).performAction();
+		new EVRemoveUnusedOutputPartsOperation(op_set, getSimulationProcessObject()).execute();
 	}
 
 	//----------------------------------------------------------------------------
