@@ -303,8 +303,8 @@ public class ImportSurfaceAction extends FilesChooserAction
 
 
   /**
-   * Each group may be comma-separated and is split before an exact, case-sensitive match, e.g.
-   * "stl, stla" matches "stla" but not "STL".
+   * Each group may be comma-separated and is split before a case-insensitive match, e.g.
+   * "stl, stla" matches "stla" and "STL".
    */
   private boolean checkImporterForExtension(Importer importer, 
                                             String ext,
@@ -312,7 +312,7 @@ public class ImportSurfaceAction extends FilesChooserAction
     for (int j = 0; j < extensionGroups.length; j++) {
       String[] ej = extensionGroups[j].split(",\\s*");
       for (int k = 0; k < ej.length; k++) {
-        if (ext.equals(ej[k])) {
+        if (ext.equalsIgnoreCase(ej[k])) {
           return true;
         }
       }
