@@ -63,10 +63,10 @@ public class AutoMeshOperationNode extends MeshOperationNode
         // these references they could be collected and stop receiving events.
         _localSurfaceMeshingChangeListener = new LocalSurfaceMeshingChangeListener();
         _operation.addPropertyChangeListener("LocalSurfaceMeshing",
-                WeakListeners.create(PropertyChangeListener.class, _localSurfaceMeshingChangeListener, this));
+                WeakListeners.propertyChange(_localSurfaceMeshingChangeListener, "LocalSurfaceMeshing", _operation));
         _enableLocalSurfaceMeshingChangeListener = new EnableLocalSurfaceMeshingChangeListener();
         _operation.addPropertyChangeListener("EnableLocalSurfaceMeshing",
-                WeakListeners.create(PropertyChangeListener.class, _enableLocalSurfaceMeshingChangeListener, this));
+                WeakListeners.propertyChange(_enableLocalSurfaceMeshingChangeListener, "EnableLocalSurfaceMeshing", _operation));
         // Set the initial editable state, because the listener only reacts to later changes.
         setPropertyWriteAllowed("LocalSurfaceMeshing",
                 _operation.getEnableLocalSurfaceMeshing());

@@ -20,7 +20,7 @@ public class BoundedShapeCreatingOperationNode extends OutputPartsMeshOperationN
         super(operation);
 
         getOperation().addPropertyChangeListener("OutputPartType",
-                WeakListeners.create(PropertyChangeListener.class, _listener, this));
+                WeakListeners.propertyChange(_listener, "OutputPartType", getOperation()));
         // Sets the initial state, because the listener reports only later changes.
         setPropertyWriteAllowedAppropriately();
     }

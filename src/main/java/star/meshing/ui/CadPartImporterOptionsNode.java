@@ -19,7 +19,7 @@ public class CadPartImporterOptionsNode extends ClientServerObjectNode {
         _listener = new CadPartImporterOptionsListener();
 
         _option.addPropertyChangeListener("FindCoincidentFaces",
-                WeakListeners.create(PropertyChangeListener.class, _listener, this));
+                WeakListeners.propertyChange(_listener, "FindCoincidentFaces", _option));
         // Sets the initial state, because the listener fires only on later changes.
         setPropertyWriteAllowedAppropriately();
     }

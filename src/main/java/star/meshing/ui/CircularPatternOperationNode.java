@@ -17,9 +17,9 @@ public class CircularPatternOperationNode extends GeometryPatternOperationNode
     public CircularPatternOperationNode(CircularPatternOperation operation) throws IntrospectionException
     {
         super(operation);
-        // The weak listener is tied to this node. The _listener field holds its only strong
+        // The weak listener is tied to the operation. The _listener field holds its only strong
         // reference, so it lives as long as the node does.
-        getOperation().addPropertyChangeListener("DistributionMode", (PropertyChangeListener) WeakListeners.create(PropertyChangeListener.class, _listener, this));
+        getOperation().addPropertyChangeListener("DistributionMode", WeakListeners.propertyChange(_listener, "DistributionMode", getOperation()));
         // Sets the initial write state, since no event fires for the mode already set.
         setPropertyWriteAllowedAppropriately();
     }

@@ -26,9 +26,9 @@ public class FlexibleEnumTolerantCADNode extends ClientServerObjectNode
     
     _listener = new ToleranceOptionListener();
     
-    // Reacts only to changes of AvailableOptionsVector. The weak wrapper is tied to this node.
+    // Reacts only to changes of AvailableOptionsVector. The weak wrapper is tied to the option.
     _booleanCADToleranceUnite.addPropertyChangeListener("AvailableOptionsVector",
-      (PropertyChangeListener) WeakListeners.create(PropertyChangeListener.class, _listener, this));
+      WeakListeners.propertyChange(_listener, "AvailableOptionsVector", _booleanCADToleranceUnite));
    
     // Sets the initial write state, because the listener only reacts to later changes.
     setPropertyWriteAllowedAppropriately();

@@ -43,36 +43,31 @@ public class GeneralRemeshingModelNode extends ModelNode
     // The weak wrapper means the model does not keep this node alive through the listener. Each
     // property name must match the model property whose change should toggle visibility.
     model.addPropertyChangeListener("CheckCellVolume", 
-      (PropertyChangeListener) WeakListeners.create(
-        PropertyChangeListener.class, _cellVolumeListener, this));
+      WeakListeners.propertyChange(_cellVolumeListener, "CheckCellVolume", model));
     
     // listen to when a check cell quality is checked or unchecked
     _cellQualityListener = new RemeshingModelCheckCellQualityListener();
     
     model.addPropertyChangeListener("CheckCellQuality", 
-      (PropertyChangeListener) WeakListeners.create(
-        PropertyChangeListener.class, _cellQualityListener, this));
+      WeakListeners.propertyChange(_cellQualityListener, "CheckCellQuality", model));
     
     // listen to when a check least-squares quality is checked or unchecked
     _lsQualityListener = new RemeshingModelCheckLSQualityListener();
     
     model.addPropertyChangeListener("CheckLeastSquaresQuality", 
-      (PropertyChangeListener) WeakListeners.create(
-        PropertyChangeListener.class, _lsQualityListener, this));
+      WeakListeners.propertyChange(_lsQualityListener, "CheckLeastSquaresQuality", model));
 
     // listen to when a check face validity is checked or unchecked
     _faceValidityListener = new RemeshingModelCheckFaceValidityListener();
     
     model.addPropertyChangeListener("CheckFaceValidity", 
-      (PropertyChangeListener) WeakListeners.create(
-        PropertyChangeListener.class, _faceValidityListener, this));
+      WeakListeners.propertyChange(_faceValidityListener, "CheckFaceValidity", model));
 
     // listen to when a check user defined quality is checked or unchecked
     _userDefinedQualityListener = new RemeshingModelCheckUserDefinedQualityListener();
     
     model.addPropertyChangeListener("CheckUserDefinedQuality", 
-      (PropertyChangeListener) WeakListeners.create(
-        PropertyChangeListener.class, _userDefinedQualityListener, this));
+      WeakListeners.propertyChange(_userDefinedQualityListener, "CheckUserDefinedQuality", model));
 
     // certain optional properties are hidden unless the checker is turned on
     setPropertyHidden("MinCellVolume", !model.getCheckCellVolume());

@@ -34,7 +34,7 @@ public class ReplacePartsOperationNode extends MeshOperationNode
         _modeChangeListener = new ReplacementModeChangeListener();
 
         _operation.addPropertyChangeListener("ReplacementMode",
-                WeakListeners.create(PropertyChangeListener.class, _modeChangeListener, this));
+                WeakListeners.propertyChange(_modeChangeListener, "ReplacementMode", _operation));
 
         _partPointsListener = new PartPointsChangeListener();
 
@@ -42,12 +42,13 @@ public class ReplacePartsOperationNode extends MeshOperationNode
         // manager is watched as well.
         _operation.getSimulation().get(SimulationPartManager.class)
                 .addPropertyChangeListener("EnablePartPoints",
-                WeakListeners.create(PropertyChangeListener.class, _partPointsListener, this));
+                WeakListeners.propertyChange(_partPointsListener, "EnablePartPoints",
+                        _operation.getSimulation().get(SimulationPartManager.class)));
 
         _targetPartChangeListener = new TargetPartChangeListener();
 
         _operation.addPropertyChangeListener("OutputParts",
-                WeakListeners.create(PropertyChangeListener.class, _targetPartChangeListener, this));
+                WeakListeners.propertyChange(_targetPartChangeListener, "OutputParts", _operation));
 
         // Each rule runs once here so that write permissions match the current state before any
         // event arrives.

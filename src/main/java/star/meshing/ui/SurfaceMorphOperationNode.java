@@ -29,8 +29,8 @@ public class SurfaceMorphOperationNode extends MeshOperationNode
         _listener = new SurfaceMorphOperationPropListener();
         // Weak registration lets the operation drop this node. The _listener field keeps the
         // delegate alive for as long as the node exists.
-        _operation.addPropertyChangeListener("PartSurfacesMode", WeakListeners.create(PropertyChangeListener.class,
-                                                                            _listener, this)
+        _operation.addPropertyChangeListener("PartSurfacesMode", WeakListeners.propertyChange(_listener,
+                                                                            "PartSurfacesMode", _operation)
                                            );
         // Applies the starting state, since no event fires for the current mode.
         setPropertyWriteAllowedAppropriately();

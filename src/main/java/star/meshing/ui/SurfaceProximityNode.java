@@ -30,10 +30,10 @@ public class SurfaceProximityNode extends ClientServerObjectNode
         // the strong reference that keeps the delegate alive.
         _proximity.addPropertyChangeListener(
             "EnableCeiling",
-            WeakListeners.create(
-                PropertyChangeListener.class,
+            WeakListeners.propertyChange(
                 _listener,
-                this
+                "EnableCeiling",
+                _proximity
             )
         );
         // Applies the starting state, since the listener only reacts to later changes.

@@ -25,8 +25,8 @@ public class TolerantCADImprintNode extends ClientServerObjectNode
         _listener = new TolerantCADImprintOptionListener();
         // Weak registration lets the imprint object drop this node. The _listener field keeps the
         // delegate alive as long as the node.
-        _tolerantCADImprint.addPropertyChangeListener("TolerantCADImprintOption", WeakListeners.create(PropertyChangeListener.class,
-                                                                            _listener, this));
+        _tolerantCADImprint.addPropertyChangeListener("TolerantCADImprintOption", WeakListeners.propertyChange(_listener,
+                                                                            "TolerantCADImprintOption", _tolerantCADImprint));
         // Applies the starting state before any option change arrives.
         setPropertyWriteAllowedAppropriately();
     }

@@ -34,8 +34,8 @@ public class VolumeLocalWrappingExtentNode extends LocalMeshingExtentNode
 
     // Now register for when seed/alignment point UI settings change.
     _extent.addPropertyChangeListener("DoAutoVOI",
-                                      (PropertyChangeListener) WeakListeners.create(PropertyChangeListener.class,
-                                                                                    _seedPointManagerChangeListener, this));
+                                      WeakListeners.propertyChange(_seedPointManagerChangeListener,
+                                                                    "DoAutoVOI", _extent));
   }
 
   /**
