@@ -4,6 +4,8 @@ import java.beans.IntrospectionException;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import org.openide.util.WeakListeners;
+
 import star.meshing.MaximumCellSize;
 
 public class MaximumCellSizeNode extends PartsRelativeOrAbsoluteSizeNode
@@ -25,7 +27,7 @@ public class MaximumCellSizeNode extends PartsRelativeOrAbsoluteSizeNode
         
         _size = size;
         
-        _size.addPropertyChangeListener(_changeListener);
+        _size.addPropertyChangeListener(WeakListeners.propertyChange(_changeListener, _size));
     }
     
     /**
