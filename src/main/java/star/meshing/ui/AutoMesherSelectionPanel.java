@@ -82,6 +82,14 @@ public class AutoMesherSelectionPanel extends AutoMesherSelectionPanelBase {
 
 	@Override
 	public void setEnabledMeshers(List<String> meshers) {
+		// Enabled meshers that are not in the list go back to their selection lists.
+		for (MesherDescriptor d : new ArrayList<MesherDescriptor>(_enabledMeshers)) {
+			if (!meshers.contains(d.getClassName())) {
+				d.setEnabled(false);
+				updateEnabledMeshersPanel(d);
+			}
+		}
+
 		// First the core meshers.
 		for (MesherDescriptor d : _coreSurfaceMeshers) {
 			// Matching is by class name, so the incoming list must hold the same fully qualified

@@ -65,6 +65,13 @@ public class AutoMesherShellSelectionPanel extends AutoMesherSelectionPanelBase 
 
     @Override
     public void setEnabledMeshers(List<String> mappedMeshers) {
+        // Enabled meshers that are not in the list go back to the candidates.
+        for (MesherDescriptor d : new ArrayList<MesherDescriptor>(_enabledMeshers)) {
+            if (!mappedMeshers.contains(d.getClassName())) {
+                d.setEnabled(false);
+                updateEnabledMeshersPanel(d);
+            }
+        }
         // Only descriptors still among the candidates are marked. Names matching no candidate are
         // ignored, and class names must match exactly.
         for (MesherDescriptor d : _coreVolumeMeshers) {
