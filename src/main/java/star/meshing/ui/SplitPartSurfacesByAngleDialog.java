@@ -43,6 +43,7 @@ public class SplitPartSurfacesByAngleDialog extends OkCancelSimulationDialog
   public SplitPartSurfacesByAngleDialog()
   {
     super();
+    _partSurfaces = new ArrayList<PartSurface>();
   }
   
   /**
@@ -70,11 +71,14 @@ public class SplitPartSurfacesByAngleDialog extends OkCancelSimulationDialog
       if (_partsSelector == null)
       {
         _sim = simDataObj.getSimulation();
-        // The part of the first surface scopes the selector, so the list must hold at least one
-        // surface before the first update.
-        SelectorDescriptor descriptor = new SelectorDescriptor.Builder(_sim, FilterModel.PartSurfacesInMeshPartFilterModel).
-                selected(_partSurfaces).
-                context(new CsoKeyProvider[]{_partSurfaces.get(0).getPart()}).build();
+        // When the list holds a surface, the part of the first surface scopes the selector.
+        SelectorDescriptor.Builder builder = new SelectorDescriptor.Builder(_sim, FilterModel.PartSurfacesInMeshPartFilterModel).
+                selected(_partSurfaces);
+        if (!_partSurfaces.isEmpty())
+        {
+          builder.context(new CsoKeyProvider[]{_partSurfaces.get(0).getPart()});
+        }
+        SelectorDescriptor descriptor = builder.build();
         _partsSelector = new ObjectSelector(descriptor);
         // Apply starts enabled only when the preselection is non-empty. The listener then keeps it
         // in step with every selection change.
