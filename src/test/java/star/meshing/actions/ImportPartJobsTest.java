@@ -24,11 +24,13 @@ import star.common.Simulation;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
 import star.coremodule.ui.AbstractImportPanel;
+import star.coremodule.ui.BasicDialog;
 import star.meshing.CadPart;
 import star.meshing.CadPartEdgeOption;
 import star.meshing.MeshPart;
 import star.meshing.PartImportManager;
 import star.meshing.TessellationDensityOption;
+import star.meshing.ui.ReimportStlPartDialog;
 
 /** Files chosen in "Import Surface Mesh..." open the importer's panel, whose OK makes one part per file. */
 class ImportPartJobsTest {
@@ -87,7 +89,12 @@ class ImportPartJobsTest {
         FileFilter all = SystemAction.get(ReimportPartAction.class).createFileChooser().getFileFilter();
         assertTrue(all.getDescription().startsWith("All Importable files"), all.getDescription());
         assertTrue(all.accept(nastran) && all.accept(file("x.neu", new byte[1])));
+        assertTrue(all.accept(file("x.bdf", new byte[1])));
         assertFalse(all.accept(step));
+        File upper = file("BODY.STL", new byte[84]);
+        assertFalse(action.getImportersForFile(spo, upper).isEmpty());
+        SystemAction.get(ReimportPartAction.class).fileSelected(upper);
+        assertInstanceOf(ReimportStlPartDialog.class, BasicDialog.getLastShown());
     }
 
     @Test

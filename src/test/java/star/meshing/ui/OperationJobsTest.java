@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -26,6 +27,7 @@ import org.openide.util.actions.SystemAction;
 import star.base.neo.NeoJournal;
 import star.base.neo.NeoProperty;
 import star.base.neo.ServerObserver;
+import star.base.neo.UserException;
 import star.common.GeometryPart;
 import star.common.GeometryPartManager;
 import star.common.PartSurface;
@@ -48,6 +50,7 @@ import star.meshing.MesherBase;
 import star.meshing.PartCurvesCreatorControl;
 import star.meshing.PartCurvesCreatorControlsManager;
 import star.meshing.PartCurvesCreatorOperation;
+import star.meshing.PartsTetPolyGrowthRate;
 import star.meshing.UnitePartsOperation;
 import star.meshing.actions.CreateAutoMeshOperation2dAction;
 import star.meshing.actions.CreateAutoMeshOperationAction;
@@ -288,6 +291,9 @@ class OperationJobsTest {
         Node node = StarBeanNode.getNode(spo.getSimulationProcessNode(), op);
         assertEquals(List.of("Meshers", "Default Controls", "Custom Controls"),
                 Stream.of(node.getChildren().getNodes(true)).map(Node::getDisplayName).toList());
+        UserException e = assertThrows(UserException.class,
+                () -> op.getDefaultValues().get(PartsTetPolyGrowthRate.class).setGrowthRate(2.5));
+        assertEquals("Growth Rate must be between 1.0 and 2.0", e.getMessage());
         assertTrue(lastJournalLine().contains(".createAutoMeshOperation(new ArrayList<>(Arrays.asList(\"" + WRAPPER),
                 lastJournalLine());
         assertTrue(logged("GetCoreSurfaceMeshers") && logged("CreateAutoMeshOperation"));
@@ -376,6 +382,10 @@ class OperationJobsTest {
         MeshOperationPart out = (MeshOperationPart) extract.getOutputParts().getObjects().iterator().next();
         assertEquals("Extract Volume Block", out.getPresentationName());
         assertTrue(extract.getIsInPreExecuteState() && extract.isDirty() && out.isPartEmpty());
+        out.detach();
+        select(extract, out);
+        perform(PrepareOutputPartAction.class);
+        assertTrue(extract.getIsInPreExecuteState());
 
         select(mesh);
         perform(ExecuteSurfaceAutoMeshOperationAction.class);

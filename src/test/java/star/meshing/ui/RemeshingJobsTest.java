@@ -14,6 +14,7 @@ import org.openide.nodes.Node;
 
 import star.common.EnumeratedOptionInput;
 import star.common.Simulation;
+import star.common.StarUpdate;
 import star.coremodule.HostWindow;
 import star.coremodule.SimulationProcessObject;
 import star.meshing.GeneralRemeshingModel;
@@ -63,6 +64,12 @@ class RemeshingJobsTest {
         assertEquals(1e-6, property(modelNode, "MinCellVolume").getValue());
 
         assertEquals(List.of(), List.copyOf(solver.getChildren()));
+        Node solverNode = node(solver);
+        set(solverNode, "UpdateMode", new EnumeratedOptionInput<>(solver.getStarUpdate().getUpdateModeOption(),
+                StarUpdate.UpdateMode.ITERATION));
+        set(solverNode, "Enabled", true);
+        assertEquals(1, node(solver).getChildren().getNodesCount());
+        set(solverNode, "Enabled", false);
         set(modelNode, "RepeatingMeshes", true);
         assertEquals(List.of(model.getRepeatingMeshesOptions()), List.copyOf(model.getChildren()));
         RepeatingMeshesStorageOptions storage = solver.getRepeatingMeshesStorageOptions();

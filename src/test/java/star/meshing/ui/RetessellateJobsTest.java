@@ -49,6 +49,8 @@ class RetessellateJobsTest {
         CadPart cad = parts.createObject(CadPart.class, "Housing");
         cad.set(CadPart.IS_DIRTY, true);
 
+        new EditPartTessellationDialog(List.of(block)).getContent(spo);
+        assertFalse(block.getDoNotRetessellate(), "a dialog closed without OK leaves the block as it was");
         EditPartTessellationDialog dialog = new EditPartTessellationDialog(List.of(cad, block));
         Container content = (Container) dialog.getContent(spo);
         first(content, NeoDoubleField.class, f -> true).setValue(45.0);

@@ -69,6 +69,8 @@ class SurfaceRepairJobsTest {
         Scene scene = sim.getSceneManager().getObjects().iterator().next();
         PartSurfaceMeshRepairPanel panel = (PartSurfaceMeshRepairPanel) scene.getWidgetPanel();
         SurfaceMeshWidgetPartSurfaceEditPanel edit = panel.getPartSurfaceEditPane();
+        edit._contactRadio.doClick();
+        assertFalse(edit._modifyButton3.getAction().isEnabled(), "no faces picked");
 
         pick(inlet);
         edit._boundarySpecifyPartRadio.doClick();
