@@ -77,11 +77,7 @@ public class AutoMesher2dSelectionPanel extends AutoMesherSelectionPanelBase
             if (!meshers.contains(d.getClassName()))
             {
                 d.setEnabled(false);
-                _enabledMeshers.remove(d);
-                if (d.getType() == MesherType.VOLUME_MESHER)
-                    _coreVolumeMeshers.add(d);
-                else if (!_boundaryLayerMeshers.contains(d))
-                    _boundaryLayerMeshers.add(d);
+                updateEnabledMeshersPanel(d);
             }
         }
 
