@@ -126,7 +126,7 @@ public class GeometryThresholdSummaryTableData extends DefaultTableModel {
 		}
 
 		// notify all the listeners that the table must be reloaded
-		fireTableRowsInserted(0, _tableEntries.size()-1);
+		fireTableDataChanged();
 	}
 
 	/**

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.Test;
 import org.openide.nodes.Node;
@@ -56,8 +58,15 @@ class GeometryRepairJobsTest {
         PartGeometryRepairPanel panel = (PartGeometryRepairPanel) sim.getSceneManager().getObjects().iterator().next()
                 .getWidgetPanel();
         assertEquals(List.of("Cad:1", "Cad:2", "Cad:3", "Cad:4"), widget.getFacePickList());
+        // a view keeps its row count from the summary model's events
+        JTable summary = FindComponent.find(panel, JTable.class, t -> true);
+        int[] viewRows = {summary.getRowCount()};
+        summary.getModel().addTableModelListener(e -> viewRows[0] += e.getType() == TableModelEvent.INSERT
+                ? e.getLastRow() - e.getFirstRow() + 1
+                : e.getLastRow() == Integer.MAX_VALUE ? summary.getRowCount() - viewRows[0] : 0);
 
         FindComponent.find(panel, JButton.class, b -> "Execute".equals(b.getText())).doClick();
+        assertEquals(summary.getRowCount(), viewRows[0], "the rebuilt summary is not announced as more rows");
         GeometryRepairWidgetThresholdBase overlap = widget.getDiagnosticsController().getOptions()
                 .getThresholdDiagnosticsManager().getThresholdObject(GeometryRepairWidgetThresholdManager.THRESHOLD4);
         assertEquals(1, overlap.getThresholdCount());
