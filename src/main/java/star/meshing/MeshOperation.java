@@ -152,7 +152,7 @@ public class MeshOperation extends SimulationObject implements Selectable, MeshO
     /**
      * A confirmation dialog appears only when linking is turned on outside macro playback. It is
      * skipped when the only output part already has this operation's name, since nothing would be
-     * renamed. Only an explicit No cancels, so closing the dialog still applies the change.
+     * renamed. Only Yes applies the change; No, or closing the dialog, cancels it.
      */
     public void setLinkOutputPartName(boolean value) {
         boolean needToConfirm = false;
@@ -173,7 +173,7 @@ public class MeshOperation extends SimulationObject implements Selectable, MeshO
         if(needToConfirm) {
             NotifyDescriptor d = new NotifyDescriptor.Confirmation(CONFIRM_LINK, TITLE_LINK, JOptionPane.YES_NO_OPTION);
             Object dialogResult = DialogDisplayer.getDefault().notify(d);
-            if(dialogResult == NotifyDescriptor.NO_OPTION) {
+            if(dialogResult != NotifyDescriptor.YES_OPTION) {
                 changeConfirmed = false;
             }
         }

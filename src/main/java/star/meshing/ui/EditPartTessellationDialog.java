@@ -115,14 +115,14 @@ public class EditPartTessellationDialog extends OkCancelDialog {
     }
 
     /**
-     * The warning is shown at most once, for the first modified part. Answering No aborts without
-     * changing anything; any other answer continues.
+     * The warning is shown at most once, for the first modified part. Only Yes continues; No, or
+     * closing the warning, aborts without changing anything.
      */
     protected void onOk() {
         for (Tessellatable p : _parts) {
             if (p.isModified()) {
                 if (JOptionPane.showConfirmDialog(_panel, TESSELLATE_WARN, CONFIRM_IRREVERSIBLE,
-                        JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+                        JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                     return;
                 }
                 break;

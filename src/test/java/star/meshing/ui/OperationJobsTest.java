@@ -229,6 +229,8 @@ class OperationJobsTest {
         assertEquals("[Linear Pattern Block, Linear Pattern Sphere]", outputs.toString());
         assertFalse(unite.isDirty() || pattern.isDirty());
         assertTrue(lastJournalLine().endsWith("get(MeshOperationManager.class).executeAll();"), lastJournalLine());
+        pattern.setLinkOutputPartName(true);
+        assertFalse(pattern.getLinkOutputPartName(), "closing the rename warning links nothing");
 
         pattern.getInputGeometryObjects().setObjects(List.of(a));
         assertTrue(pattern.isDirty() && !unite.isDirty());
