@@ -1,6 +1,7 @@
 package star.meshing.ui;
 
 import java.beans.IntrospectionException;
+import java.io.IOException;
 
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
@@ -26,6 +27,14 @@ public class PartsRemesherTetPolyWakeRefinementSetNode extends ClientServerObjec
    * a change.
    */
   public void superSetName()    { super.setName(_wake.getDisplayName()); }
+
+  @Override
+  public void destroy() throws IOException
+  {
+    // The meshers collection outlives the node, so it must not keep the node's observer.
+    _wake.getMeshers().getChangedObservable().deleteObserver(_nameChangeListener);
+    super.destroy();
+  }
 
   private NameChangeListener _nameChangeListener = new NameChangeListener();
 
