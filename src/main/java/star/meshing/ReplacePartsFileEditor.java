@@ -252,9 +252,9 @@ public class ReplacePartsFileEditor extends ServerFileEditor implements MultiCus
 
 	/**
 	 * Each call builds a new selector and registers the listener, replacing any earlier
-	 * registration. Otherwise the listener is removed once the env reports a valid state.
-	 * Requesting validation makes the env fire that state
-	 * change when the dialog is confirmed, which updateValue waits for.
+	 * registration. The listener is removed once the env reports a valid state. Requesting
+	 * validation makes the env fire that state change when the dialog is confirmed, which
+	 * updateValue waits for.
 	 */
 	private ObjectSelector getParameterSelector() {
 		ReplacePartsFilePathParameterSelector replacePartsFilePathParameterSelector;
