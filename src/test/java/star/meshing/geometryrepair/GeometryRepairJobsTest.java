@@ -45,7 +45,7 @@ class GeometryRepairJobsTest {
     }
 
     @Test
-    void repairSessionDiagnosesSelectsRepairsUndoesAndStops() {
+    void repairSessionDiagnosesSelectsRepairsUndoesAndStops() throws Exception {
         cad.set("BoundingBox", new DoubleVector(new double[] {0, 0, 0, 1, 2, 3}));
         var start = new StartPartGeometryRepairDialog(List.<GeometryPart>of(cad), null) {
             void ok() {
@@ -66,6 +66,7 @@ class GeometryRepairJobsTest {
                 : e.getLastRow() == Integer.MAX_VALUE ? summary.getRowCount() - viewRows[0] : 0);
 
         FindComponent.find(panel, JButton.class, b -> "Execute".equals(b.getText())).doClick();
+        java.awt.EventQueue.invokeAndWait(() -> { }); // the error counts refresh the summary on the EDT
         assertEquals(summary.getRowCount(), viewRows[0], "the rebuilt summary is not announced as more rows");
         GeometryRepairWidgetThresholdBase overlap = widget.getDiagnosticsController().getOptions()
                 .getThresholdDiagnosticsManager().getThresholdObject(GeometryRepairWidgetThresholdManager.THRESHOLD4);
